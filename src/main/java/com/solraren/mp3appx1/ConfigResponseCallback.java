@@ -1,0 +1,74 @@
+package com.solraren.mp3appx1;
+
+import android.os.Message;
+import android.util.Log;
+
+import i3.Call;
+import i3.MediaType;
+import i3.Response;
+import i3.ResponseBody;
+import j3.Util;
+import s3.BufferedSource;
+import y1.Gson;
+import y1.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+/**
+ * Reads the config response as text and hands its data field to the activity handler as message
+ * 999.
+ */
+public class ConfigResponseCallback implements i3.Callback{
+
+    public final MainActivity activity;
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        String follow="";
+        ResponseBody body = response.body;
+        BufferedSource source = body.source();
+        try {
+            MediaType contentType = body.contentType();
+            // UTF-8 applies when the response declares no charset or names one that is illegal or
+            // unsupported.
+            Charset charset = Util.UTF_8;
+            if (contentType != null) {
+                try {
+                    String charsetName = contentType.charset;
+                    if (charsetName != null) {
+                        charset = Charset.forName(charsetName);
+                    }
+                } catch (IllegalArgumentException e) {
+                    //字符集名称无效时沿用默认字符集
+                }
+            }
+            // A byte-order mark at the start of the body overrides the chosen charset.
+            follow = source.readString(Util.bomAwareCharset(source, charset));
+        } finally {
+            // The source is closed even when reading throws.
+            Util.closeQuietly(source);
+        }
+        Log.e("天道云端1:",follow);
+        //把data字段交给页面的Handler处理
+        try {
+            JsonObject jobj=new Gson().fromJson(follow,JsonObject.class);
+            Message message=new Message();
+            message.what=999;
+            // A body that is not JSON or has no data field is dropped without sending a message.
+            message.obj=jobj.g("data").d();
+            activity.handler.sendMessage(message);
+        }catch (Exception e){
+        }
+
+    }
+
+    public ConfigResponseCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        Log.e("天道云端:",e.getMessage());
+    }
+}
