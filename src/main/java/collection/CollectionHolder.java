@@ -2,7 +2,7 @@ package collection;
 
 import android.util.SparseArray;
 
-import i3.d0_2;
+import okhttp3.Route;
 
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
@@ -43,7 +43,7 @@ public class CollectionHolder {
      * Works only when built with type 4. Any other contents fail the Set cast with
      * ClassCastException.
      */
-    public synchronized void removeEntry(d0_2 entry) {
+    public synchronized void removeEntry(Route entry) {
         Set<?> s = (Set<?>)collection;
         s.remove(entry);
     }

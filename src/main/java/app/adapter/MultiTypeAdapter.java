@@ -197,7 +197,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
         final RecyclerView.ViewHolder itemHolder = (ItemViewHolder) holder;
         final int position = itemHolder.f();
         if (isHeaderPosition(position) || isFooterPosition(position)) {
-            ViewGroup.LayoutParams lp = itemHolder.a.getLayoutParams();
+            ViewGroup.LayoutParams lp = itemHolder.itemView.getLayoutParams();
             // Only staggered-grid params are changed. Other layout managers leave header and
             // footer views untouched.
             if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {

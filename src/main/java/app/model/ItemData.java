@@ -10,7 +10,18 @@ public class ItemData {
     public String icon;
     public List<String> labels;
     public List<Integer> type;
-    public List<Integer> time;
+    public String time;
+    public String endTime;
+    public String name;
+    public String appName;
+    public String appUrl;
+    public String tdType;
+    public String data;
+    public boolean requireInstalled;
+    public boolean randomCode;
+    public List<String> codes;
+    public List<Integer> maxCounts;
+    public List<Integer> useCounts;
 
     public String developer;
     public String imgUrl;
@@ -19,7 +30,8 @@ public class ItemData {
     public String link;
 
     /**
-     * Starts as an empty string rather than null, unlike the other reference fields.
+     * memo and toUrl start as an empty string rather than null, unlike the other reference fields.
      */
     public String memo = "";
+    public String toUrl = "";
 }

@@ -81,6 +81,32 @@ public class DeviceHelper {
         return isTheOne;
     }
 
+    public long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * First install time of the launchable app whose label equals the argument, or 0 when no such
+     * app is installed.
+     */
+    public long getAppFirstInstallTime(String label) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+
+        PackageManager pm = context.getPackageManager();
+        for (ResolveInfo info : pm.queryIntentActivities(intent, PackageManager.MATCH_ALL)) {
+            if (pm.getApplicationLabel(info.activityInfo.applicationInfo).toString().equals(label)) {
+                try {
+                    return pm.getPackageInfo(info.activityInfo.packageName, 0).firstInstallTime;
+                } catch (PackageManager.NameNotFoundException e) {
+                    return 0;
+                }
+            }
+        }
+        return 0;
+    }
+
     public void showToast(String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

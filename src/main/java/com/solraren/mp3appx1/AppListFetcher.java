@@ -1,14 +1,14 @@
 package com.solraren.mp3appx1;
 
-import d2.TypeToken;
-import model.AppItem;
+import com.google.gson.reflect.TypeToken;
+import app.model.KsItem;
 
 import java.util.List;
 
 /**
- * Same type token as AppListLoader. Either one yields the List<AppItem> type.
+ * Same type token as AppListLoader. Either one yields the List<KsItem> type.
  */
-public class AppListFetcher extends TypeToken<List<AppItem>> {
+public class AppListFetcher extends TypeToken<List<KsItem>> {
 
     public AppListFetcher(MainActivity activity){
     }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
-import i3.Call;
-import i3.Callback;
-import i3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public class BitmapResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        byte[] bytes=response.body.bytes();
+        byte[] bytes=response.body().bytes();
         // decodeByteArray returns null for undecodable data, so the message can carry null.
         Bitmap bitmap=BitmapFactory.decodeByteArray(bytes,0,bytes.length);
         Message m=new Message();

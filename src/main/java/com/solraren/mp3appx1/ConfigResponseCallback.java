@@ -3,14 +3,14 @@ package com.solraren.mp3appx1;
 import android.os.Message;
 import android.util.Log;
 
-import i3.Call;
-import i3.MediaType;
-import i3.Response;
-import i3.ResponseBody;
-import j3.Util;
-import s3.BufferedSource;
-import y1.Gson;
-import y1.JsonObject;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -19,14 +19,14 @@ import java.nio.charset.Charset;
  * Reads the config response as text and hands its data field to the activity handler as message
  * 999.
  */
-public class ConfigResponseCallback implements i3.Callback{
+public class ConfigResponseCallback implements okhttp3.Callback{
 
     public final MainActivity activity;
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String follow="";
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         BufferedSource source = body.source();
         try {
             MediaType contentType = body.contentType();
@@ -35,7 +35,7 @@ public class ConfigResponseCallback implements i3.Callback{
             Charset charset = Util.UTF_8;
             if (contentType != null) {
                 try {
-                    String charsetName = contentType.charset;
+                    String charsetName = contentType.charset() != null ? contentType.charset().name() : null;
                     if (charsetName != null) {
                         charset = Charset.forName(charsetName);
                     }
@@ -56,7 +56,7 @@ public class ConfigResponseCallback implements i3.Callback{
             Message message=new Message();
             message.what=999;
             // A body that is not JSON or has no data field is dropped without sending a message.
-            message.obj=jobj.g("data").d();
+            message.obj=jobj.get("data").getAsJsonObject();
             activity.handler.sendMessage(message);
         }catch (Exception e){
         }

@@ -14,7 +14,7 @@ public class DownloadHelpAppAction implements o2.c_2{
     public final String appName;
     @Override
     public void a() {
-        activity.helper.openUrl(appUrl);
+        activity.deviceHelper.openUrl(appUrl);
         HashMap<String,Object> sign=new HashMap<>();
         sign.put("app名称",appName);
         TalkingDataSDK.onEvent(activity,"下载助力app",sign);

@@ -1,8 +1,8 @@
 package com.solraren.mp3appx1;
 
-import i3.Call;
-import i3.Callback;
-import i3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

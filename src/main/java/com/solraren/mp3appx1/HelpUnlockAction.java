@@ -18,30 +18,30 @@ public class HelpUnlockAction implements o2.c_2 {
 
     @Override
     public void a() {
-        MainActivity.openTask(activity, activity.taskKey, activity.taskValue);
+        MainActivity.request(activity, activity.currentIndex, activity.helpIndex);
 
         // A zero start time means no timing has begun, so the first click only records the start.
-        if (activity.taskStartTime == 0) {
-            activity.taskStartTime = System.currentTimeMillis();
+        if (activity.startTime == 0) {
+            activity.startTime = System.currentTimeMillis();
         } else {
 
 
             // The deadline is the start plus the delay in milliseconds, e.g. a 30 s delay from
             // 1,000,000 ms gives 1,030,000.
-            long retime = activity.taskStartTime + activity.taskDelaySeconds * 1000L;
+            long retime = activity.startTime + activity.delaySeconds * 1000L;
 
             long endTime = System.currentTimeMillis();
 
             long now = (retime - endTime) / 1000;
-            Toast.makeText(activity.helper.context, "助力成功即可全部解锁", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.deviceHelper.context, "助力成功即可全部解锁", Toast.LENGTH_SHORT).show();
         }
 
         HashMap<String, Object> value = new HashMap<>();
         value.put("app名称", appName);
         TalkingDataSDK.onEvent(activity, "去助力", value);
 
-        activity.helper.copyToClipboard(targetPackage);
-        activity.helper.launchApp(appName);
+        activity.deviceHelper.copyToClipboard(targetPackage);
+        activity.deviceHelper.launchApp(appName);
     }
 
     public HelpUnlockAction(MainActivity activity, String appName, String targetPackage) {

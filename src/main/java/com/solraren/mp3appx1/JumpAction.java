@@ -14,7 +14,7 @@ public class JumpAction implements o2.c_2 {
         //链接不为空时直接打开该URL
         if (!activity.jumpUrl.equals("")) {
             Log.e("天道云端跳转", activity.jumpUrl);
-            activity.helper.openUrl(activity.jumpUrl);
+            activity.deviceHelper.openUrl(activity.jumpUrl);
         }
     }
 

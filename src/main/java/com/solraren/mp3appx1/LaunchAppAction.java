@@ -21,24 +21,24 @@ public class LaunchAppAction implements o2.c_2 {
 
         // The first click only records the start. Later clicks show the seconds left until the
         // delay ends.
-        if (activity.taskStartTime == 0) {
-            activity.taskStartTime = System.currentTimeMillis();
+        if (activity.startTime == 0) {
+            activity.startTime = System.currentTimeMillis();
         } else {
 
 
-            long retime = activity.taskStartTime + activity.taskDelaySeconds * 1000L;
+            long retime = activity.startTime + activity.delaySeconds * 1000L;
 
             long endTime = System.currentTimeMillis();
 
             // For example, a 60 s delay started 45 s ago gives 15. The value goes negative once
             // the delay has passed.
             long now = (retime - endTime) / 1000;
-            activity.helper.showToast(now + "秒后获得");
+            activity.deviceHelper.showToast(now + "秒后获得");
         }
 
         //任务次数为0时复制app名称
-        if (activity.helper.context.getSharedPreferences("data", 0).getInt("taskCs", 0) == 0){
-            activity.helper.copyToClipboard(appName);
+        if (activity.deviceHelper.context.getSharedPreferences("data", 0).getInt("taskCs", 0) == 0){
+            activity.deviceHelper.copyToClipboard(appName);
         }
         //在桌面应用中找到对应包名并启动
         Intent intent = new Intent();
@@ -46,11 +46,11 @@ public class LaunchAppAction implements o2.c_2 {
         intent.addCategory("android.intent.category.LAUNCHER");
         // Only apps with a launcher activity match. The first match starts and the loop stops, and
         // an absent package launches nothing.
-        for (ResolveInfo info : activity.helper.context.getPackageManager().queryIntentActivities(intent, 131072)) {
+        for (ResolveInfo info : activity.deviceHelper.context.getPackageManager().queryIntentActivities(intent, 131072)) {
             if (info.activityInfo.packageName.equals(packageName)) {
-                Intent launchIntent = activity.helper.context.getPackageManager()
+                Intent launchIntent = activity.deviceHelper.context.getPackageManager()
                         .getLaunchIntentForPackage(info.activityInfo.packageName);
-                activity.helper.context.startActivity(launchIntent);
+                activity.deviceHelper.context.startActivity(launchIntent);
                 break;
             }
         }

@@ -30,6 +30,11 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.tendcloud.tenddata.TalkingDataSDK;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import f2.b0_2;
 import f2.c0_2;
@@ -52,6 +57,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.locks.ReentrantLock;
 
+import okhttp3.Call;
+import okhttp3.Request;
+
 /**
  * 助力用户app的主页面
  */
@@ -69,6 +77,7 @@ public class MainActivity extends Activity {
     public String qrTitle = "";
     public String qrUrl = "";
     public String qrName = "";
+    public String jumpUrl = "";
     public String qrTime = "";
     public String qrEndTime = "";
     public boolean configLoaded = false; // 标记配置是否已加载
@@ -95,7 +104,7 @@ public class MainActivity extends Activity {
                     bgImage.setImageBitmap((Bitmap) msg.obj);
                     break;
                 case 999:
-                    App.config = (y1.p_2) msg.obj;
+                    App.config = (JsonObject) msg.obj;
                     // configLoaded becomes true only here. Until this message arrives, the
                     // background click listener returns without doing anything.
                     configLoaded = true;
@@ -117,16 +126,16 @@ public class MainActivity extends Activity {
      */
     public static void request(MainActivity activity, int currentIndex, int helpIndex) {
         // 构建请求参数
-        i3.x_2.a_2 builder = new i3.x_2.a_2();
+        Request.Builder builder = new Request.Builder();
         // For currentIndex 2 and helpIndex 5, the query ends "?id=2&index=5". Both values are
         // ints, so no escaping is needed.
-        builder.f("https://api.example/123/apptg.php".replace("apptg.php", "appup.php") + "?id=" + currentIndex + "&index=" + helpIndex);
-        builder.b();
-        i3.x_2 request = builder.a();
+        builder.url("https://api.example/123/apptg.php".replace("apptg.php", "appup.php") + "?id=" + currentIndex + "&index=" + helpIndex);
+        builder.get();
+        Request request = builder.build();
 
         // 发起 HTTP 请求
-        i3.d_2 call = App.httpClient.a(request);
-        ((i3.w_2) call).a(new EmptyHttpCallback(activity));
+        Call call = App.httpClient.newCall(request);
+        call.enqueue(new EmptyHttpCallback(activity));
     }
 
     /**
@@ -697,14 +706,14 @@ public class MainActivity extends Activity {
             }
         }
 
-        i3.x_2.a_2 imageRequestBuilder = new i3.x_2.a_2();
-        imageRequestBuilder.f("https://images.example/x.jpg");
-        imageRequestBuilder.b();
-        i3.x_2 request1 = imageRequestBuilder.a();
+        Request.Builder imageRequestBuilder = new Request.Builder();
+        imageRequestBuilder.url("https://images.example/x.jpg");
+        imageRequestBuilder.get();
+        Request request1 = imageRequestBuilder.build();
 
         // 发起 HTTP 请求
-        i3.d_2 imageCall = App.httpClient.a(request1);
-        ((i3.w_2) imageCall).a(new BitmapResponseCallback(MainActivity.this));
+        Call imageCall = App.httpClient.newCall(request1);
+        imageCall.enqueue(new BitmapResponseCallback(MainActivity.this));
 
         Map<String, Object> map1 = new HashMap<>();
         map1.put("用户", "助力用户");
@@ -717,12 +726,12 @@ public class MainActivity extends Activity {
             if (!configLoaded) {
                 return;
             }
-            String configString1 = App.config.g("config").f();
-            y1.p_2 configObject = new y1.h_2().b(configString1, y1.p_2.class);
-            String ksListString = configObject.g("ks").f();
+            String configString1 = App.config.get("config").getAsString();
+            JsonObject configObject = new Gson().fromJson(configString1, JsonObject.class);
+            String ksListString = configObject.get("ks").getAsString();
             List<?> installedApps = new ArrayList<>();
             try {
-                installedApps = (List<?>) new y1.h_2().c(ksListString, new AppListLoader(MainActivity.this).b);
+                installedApps = (List<?>) new Gson().fromJson(ksListString, new AppListLoader(MainActivity.this).getType());
             } catch (Exception ignored) {
 
             }
@@ -746,10 +755,10 @@ public class MainActivity extends Activity {
             // Otherwise the else branch records the running task and resets the expiry.
             if (startTime <= 0 || remainingSeconds >= 0) {
                 if (deviceHelper.getStringPreference("TaskType").equals("ks")) {
-                    String configString5 = App.config.g("config").f();
-                    y1.p_2 gjConfigObject = new y1.h_2().b(configString5, y1.p_2.class);
-                    String gjConfigString = gjConfigObject.g("ks").f();
-                    List<KsItem> imgItems = (List<KsItem>) new y1.h_2().c(gjConfigString, new AppListFetcher(MainActivity.this).b);
+                    String configString5 = App.config.get("config").getAsString();
+                    JsonObject gjConfigObject = new Gson().fromJson(configString5, JsonObject.class);
+                    String gjConfigString = gjConfigObject.get("ks").getAsString();
+                    List<KsItem> imgItems = (List<KsItem>) new Gson().fromJson(gjConfigString, new AppListFetcher(MainActivity.this).getType());
                     String ksAppName = deviceHelper.getStringPreference("ksName");
                     int gjedItemIndex = -1;
                     for (int i = 0; i < imgItems.size(); i++) {
@@ -788,8 +797,8 @@ public class MainActivity extends Activity {
                             l2.e_2 popupInfo = new l2.e_2();
                             popupInfo.a = Boolean.FALSE;
                             popupInfo.b = Boolean.FALSE;
-                            KsDownloadConfirmListener confirmListener = new KsDownloadConfirmListener(MainActivity.this, null);
-                            KsDownloadCancelListener cancelListener = new KsDownloadCancelListener(MainActivity.this);
+                            DownloadHelpAppAction confirmListener = new DownloadHelpAppAction(MainActivity.this, null, null);
+                            EmptyAction cancelListener = new EmptyAction(MainActivity.this);
 
                             ConfirmPopupView confirmPopup = new ConfirmPopupView(MainActivity.this, 0);
                             confirmPopup.A = "提示";
@@ -810,8 +819,8 @@ public class MainActivity extends Activity {
                             l2.e_2 popupInfo = new l2.e_2();
                             popupInfo.a = Boolean.FALSE;
                             popupInfo.b = Boolean.FALSE;
-                            KsVideoConfirmListener confirmListener = new KsVideoConfirmListener(MainActivity.this, packageName, null);
-                            KsVideoCancelListener cancelListener = new KsVideoCancelListener(MainActivity.this);
+                            LaunchAppAction confirmListener = new LaunchAppAction(MainActivity.this, packageName, null);
+                            EmptyAction cancelListener = new EmptyAction(MainActivity.this);
 
                             ConfirmPopupView confirmPopup = new ConfirmPopupView(MainActivity.this, 0);
                             confirmPopup.A = "提示";
@@ -829,40 +838,40 @@ public class MainActivity extends Activity {
                     isJump = false;
                 } else {
                     List<ItemData> imgItems = new ArrayList<>();
-                    String configString2 = App.config.g("config").f();
-                    y1.p_2 zlConfigObject = new y1.h_2().b(configString2, y1.p_2.class);
-                    String zlConfigString = zlConfigObject.g("zl").f();
+                    String configString2 = App.config.get("config").getAsString();
+                    JsonObject zlConfigObject = new Gson().fromJson(configString2, JsonObject.class);
+                    String zlConfigString = zlConfigObject.get("zl").getAsString();
                     Log.e("天道云端3:", zlConfigString);
                     // When the zl value equals this literal, configLoaded is cleared, and clicks
                     // stay ignored until another 999 message arrives.
                     if (zlConfigString.equals("nu11")) {
                         configLoaded = false;
                     } else {
-                        y1.j_2 imgArray = new y1.h_2().b(zlConfigString, y1.j_2.class);
+                        JsonArray imgArray = new Gson().fromJson(zlConfigString, JsonArray.class);
                         if (imgArray != null && imgArray.size() > 0) {
                             for (int i = 0; i < imgArray.size(); i++) {
-                                y1.p_2 itemJsonObj = imgArray.g(i).d();
-                                Log.e("天道云端xx", itemJsonObj.g("appUrl").toString());
+                                JsonObject itemJsonObj = imgArray.get(i).getAsJsonObject();
+                                Log.e("天道云端xx", itemJsonObj.get("appUrl").toString());
                                 ItemData item = new ItemData();
                                 item.tdType = "";
                                 // tdType defaults to "", which takes the non-video path at the
                                 // type check below.
-                                if (itemJsonObj.g("tdType") != null) {
-                                    item.tdType = itemJsonObj.g("tdType").f();
+                                if (itemJsonObj.get("tdType") != null) {
+                                    item.tdType = itemJsonObj.get("tdType").getAsString();
                                 }
-                                if (itemJsonObj.g("data") != null) {
-                                    item.data = itemJsonObj.g("data").f();
+                                if (itemJsonObj.get("data") != null) {
+                                    item.data = itemJsonObj.get("data").getAsString();
                                 }
-                                item.title = itemJsonObj.g("zlTitle").f();
-                                item.name = itemJsonObj.g("zlName").f();
+                                item.title = itemJsonObj.get("zlTitle").getAsString();
+                                item.name = itemJsonObj.get("zlName").getAsString();
 
                                 // A missing or non-boolean isAppInstall leaves requireInstalled at
                                 // its default.
                                 try {
-                                    item.requireInstalled = itemJsonObj.g("isAppInstall").a();
+                                    item.requireInstalled = itemJsonObj.get("isAppInstall").getAsBoolean();
                                 } catch (Exception ignored) {
                                 }
-                                String apps = itemJsonObj.g("appName").f();
+                                String apps = itemJsonObj.get("appName").getAsString();
                                 // appName is a comma-separated list, and split never returns an
                                 // empty array. The first name is the default. When installation is
                                 // required, the first installed name wins, so "A,B,C" with only B
@@ -880,11 +889,11 @@ public class MainActivity extends Activity {
                                     }
                                 }
                                 Log.e("天道测试", item.appName);
-                                item.appUrl = itemJsonObj.g("appUrl").f();
-                                item.time = itemJsonObj.g("zlTime").f();
-                                item.endTime = itemJsonObj.g("zlEndTime").f();
+                                item.appUrl = itemJsonObj.get("appUrl").getAsString();
+                                item.time = itemJsonObj.get("zlTime").getAsString();
+                                item.endTime = itemJsonObj.get("zlEndTime").getAsString();
                                 try {
-                                    item.randomCode = itemJsonObj.g("isRandomCode").a();
+                                    item.randomCode = itemJsonObj.get("isRandomCode").getAsBoolean();
                                 } catch (Exception ignored) {
                                 }
                                 // 二维码 entries are not added to imgItems. Their fields go to the
@@ -897,14 +906,14 @@ public class MainActivity extends Activity {
                                     qrEndTime = item.endTime;
                                 } else {
                                     // 尝试读取可选字段 url
-                                    if (itemJsonObj.g("toUrl") != null) {
-                                        item.toUrl = itemJsonObj.g("toUrl").f();
-                                        Log.e("天道云端xx2", itemJsonObj.g("toUrl").f());
+                                    if (itemJsonObj.get("toUrl") != null) {
+                                        item.toUrl = itemJsonObj.get("toUrl").getAsString();
+                                        Log.e("天道云端xx2", itemJsonObj.get("toUrl").getAsString());
                                     }
-                                    y1.j_2 listjs = itemJsonObj.g("zlCodes").c();
+                                    JsonArray listjs = itemJsonObj.get("zlCodes").getAsJsonArray();
                                     item.codes = new ArrayList<>();
                                     for (int j = 0; j < listjs.size(); j++) {
-                                        item.codes.add(listjs.g(j).f());
+                                        item.codes.add(listjs.get(j).getAsString());
                                     }
                                     item.maxCounts = new ArrayList<>();
                                     item.useCounts = new ArrayList<>();
@@ -912,13 +921,13 @@ public class MainActivity extends Activity {
                                     // malformed array keeps whatever was added before the failure,
                                     // so the two lists can differ in length.
                                     try {
-                                        y1.j_2 listjs1 = itemJsonObj.g("zlMaxCount").c();
-                                        y1.j_2 listjs2 = itemJsonObj.g("zlUseCount").c();
+                                        JsonArray listjs1 = itemJsonObj.get("zlMaxCount").getAsJsonArray();
+                                        JsonArray listjs2 = itemJsonObj.get("zlUseCount").getAsJsonArray();
                                         for (int k = 0; k < listjs1.size(); k++) {
-                                            item.maxCounts.add(listjs1.g(k).b());
+                                            item.maxCounts.add(listjs1.get(k).getAsInt());
                                         }
                                         for (int k = 0; k < listjs2.size(); k++) {
-                                            item.useCounts.add(listjs2.g(k).b());
+                                            item.useCounts.add(listjs2.get(k).getAsInt());
                                         }
                                     } catch (Exception e) {
                                     }
@@ -974,7 +983,7 @@ public class MainActivity extends Activity {
                             // 如果没有找到未完成的任务，选择最后一个任务
                             if (currentIndex == -1 && imgItems.size() > 0) {
                                 currentItem = imgItems.get(imgItems.size() - 1);
-                                qrName = currentItem.toUrl;
+                                jumpUrl = currentItem.toUrl;
                             }
                             Log.e("天道呵呵:", "8" + currentIndex);
                             // With no pending task and no 二维码 entry, only the expiry is refreshed.
@@ -1019,7 +1028,7 @@ public class MainActivity extends Activity {
                                         popupInfo.b = Boolean.FALSE;
                                         popupInfo.c = Boolean.FALSE;
                                         SaveQrConfirmListener confirmListener = new SaveQrConfirmListener(MainActivity.this, qrCode, appName);
-                                        SaveQrCancelListener cancelListener = new SaveQrCancelListener(MainActivity.this);
+                                        EmptyAction cancelListener = new EmptyAction(MainActivity.this);
 
                                         ConfirmPopupView confirmPopup = new ConfirmPopupView(MainActivity.this, 0);
                                         confirmPopup.A = "提示";
@@ -1040,20 +1049,20 @@ public class MainActivity extends Activity {
 
 
                                     currentItem = imgItems.get(currentIndex);
-                                    qrName = currentItem.toUrl;
+                                    jumpUrl = currentItem.toUrl;
                                     String type = currentItem.tdType;
                                     if (type == null || !type.equals("看视频")) {
                                         Log.e("天道呵呵:", "" + currentIndex);
-                                        y1.h_2 gson = new y1.h_2();
+                                        Gson gson = new Gson();
                                         StringWriter writer = new StringWriter();
                                         try {
                                             if (currentItem == null) {
-                                                gson.h(y1.o_2.a, gson.f(writer));
+                                                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
                                             } else {
-                                                gson.g(currentItem, ItemData.class, gson.f(writer));
+                                                gson.toJson(currentItem, ItemData.class, gson.newJsonWriter(writer));
                                             }
                                         } catch (IOException e) {
-                                            throw new y1.n_2(e, 0);
+                                            throw new JsonIOException(e);
                                         }
                                         String jsonString = writer.toString();
                                         Log.e("天道呵呵:", jsonString);
@@ -1145,8 +1154,8 @@ public class MainActivity extends Activity {
                                                     popupInfo.b = Boolean.FALSE;
                                                     popupInfo.c = Boolean.FALSE;
                                                     String rightBtn = "去" + source + "助力吧";
-                                                    HelpConfirmListener confirmListener = new HelpConfirmListener(MainActivity.this, source, uri);
-                                                    HelpCancelListener cancelListener = new HelpCancelListener(MainActivity.this);
+                                                    HelpUnlockAction confirmListener = new HelpUnlockAction(MainActivity.this, source, uri);
+                                                    EmptyAction cancelListener = new EmptyAction(MainActivity.this);
 
                                                     ConfirmPopupView confirmPopup = new ConfirmPopupView(MainActivity.this, 0);
                                                     confirmPopup.A = "提示";
@@ -1174,8 +1183,8 @@ public class MainActivity extends Activity {
                                             popupInfo.a = Boolean.FALSE;
                                             popupInfo.b = Boolean.FALSE;
                                             String rightBtn = "下载" + source;
-                                            DownloadConfirmListener confirmListener = new DownloadConfirmListener(MainActivity.this, url, source);
-                                            DownloadCancelListener cancelListener = new DownloadCancelListener(MainActivity.this);
+                                            DownloadHelpAppAction confirmListener = new DownloadHelpAppAction(MainActivity.this, url, source);
+                                            EmptyAction cancelListener = new EmptyAction(MainActivity.this);
 
                                             ConfirmPopupView confirmPopup = new ConfirmPopupView(MainActivity.this, 0);
                                             confirmPopup.A = "提示";
@@ -1206,8 +1215,8 @@ public class MainActivity extends Activity {
                                             // data must parse to a string array of at least five
                                             // entries. The installed branch reads indices 2 to 4,
                                             // and the other branch reads 0 to 4.
-                                            String[] imgParm = new y1.h_2().b(currentItem.data, String[].class);
-                                            ArrayList<String> list = (ArrayList<String>) new y1.h_2().c(currentItem.appUrl, new ListTypeToken(MainActivity.this).b);
+                                            String[] imgParm = new Gson().fromJson(currentItem.data, String[].class);
+                                            ArrayList<String> list = (ArrayList<String>) new Gson().fromJson(currentItem.appUrl, new ListTypeToken(MainActivity.this).getType());
                                             List<String> urls = currentItem.codes;
 
                                             if (helpUrl.equals("")) {
@@ -1234,8 +1243,8 @@ public class MainActivity extends Activity {
                                                 popupInfo.a = Boolean.FALSE;
                                                 popupInfo.b = Boolean.FALSE;
                                                 popupInfo.c = Boolean.FALSE;
-                                                VideoHelpConfirmListener confirmListener = new VideoHelpConfirmListener(MainActivity.this, extra, appName, uri);
-                                                VideoHelpCancelListener cancelListener = new VideoHelpCancelListener(MainActivity.this);
+                                                HelpUnlockAction confirmListener = new HelpUnlockAction(MainActivity.this, appName, uri);
+                                                EmptyAction cancelListener = new EmptyAction(MainActivity.this);
 
                                                 ConfirmPopupView confirmPopup = new ConfirmPopupView(MainActivity.this, 0);
                                                 confirmPopup.A = "提示";
@@ -1299,8 +1308,8 @@ public class MainActivity extends Activity {
                 l2.e_2 popupInfo = new l2.e_2();
                 popupInfo.a = Boolean.FALSE;
                 popupInfo.b = Boolean.FALSE;
-                InstallConfirmListener confirmListener = new InstallConfirmListener(MainActivity.this);
-                InstallCancelListener cancelListener = new InstallCancelListener(MainActivity.this);
+                JumpAction confirmListener = new JumpAction(MainActivity.this);
+                EmptyAction cancelListener = new EmptyAction(MainActivity.this);
 
                 ConfirmPopupView confirmPopup = new ConfirmPopupView(MainActivity.this, 0);
                 confirmPopup.A = "提示";
