@@ -32,6 +32,7 @@ public class AppLauncher {
     public void start() throws Exception {
         StubServer server = new StubServer(new File(System.getProperty("stub.config", new File(StubServer.DIR, "config.json").getPath())));
         server.pointApp();
+        Device.installBrowser();
         for (String label : System.getProperty("stub.apps", "").split(",")) {
             if (!label.isEmpty()) Device.installApp(label, System.currentTimeMillis());
         }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -33,26 +32,35 @@ public class Device {
     /**
      * Installs a launchable app with the given label, first installed at the given time.
      */
-    public static void installApp(String label, long firstInstallTime) {
+    public static ComponentName installApp(String label, long firstInstallTime) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String pkg = "app.installed" + (label.hashCode() & 0x7fffffff);
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pkg;
         app.nonLocalizedLabel = label;
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = pkg;
-        activity.name = pkg + ".Main";
-        activity.applicationInfo = app;
-        activity.exported = true;
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = app;
-        info.activities = new ActivityInfo[]{activity};
         info.firstInstallTime = firstInstallTime;
         shadowOf(pm).installPackage(info);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addIntentFilterForActivity(new ComponentName(pkg, activity.name), filter);
+        ComponentName component = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(pm).addActivityIfNotPresent(component);
+        shadowOf(pm).addIntentFilterForActivity(component, filter);
+        return component;
+    }
+
+    /**
+     * Installs a browser that opens http and https links.
+     */
+    public static void installBrowser() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).addIntentFilterForActivity(installApp("浏览器", 0), filter);
     }
 
     public static void grantStorage() {
@@ -107,7 +115,7 @@ public class Device {
         return texts;
     }
 
-    static void collect(View view, List<View> out) {
+    public static void collect(View view, List<View> out) {
         out.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

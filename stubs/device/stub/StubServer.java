@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
@@ -53,7 +54,7 @@ public class StubServer {
      */
     public void pointApp() {
         int port = server.getAddress().getPort();
-        App.httpClient = App.httpClient.newBuilder().addInterceptor(chain -> {
+        App.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             HttpUrl url = request.url();
             if (HOSTS.contains(url.host())) {
