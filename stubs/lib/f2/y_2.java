@@ -57,7 +57,7 @@ public class y_2 {
             info.b = usesSdk;
 
             a_2.b_2 application = new a_2.b_2();
-            application.a = readLegacyStorage(app);
+            application.a = readFlag(app, "hasRequestedLegacyExternalStorage");
             info.d = application;
 
             String[] requested = packageInfo.requestedPermissions;
@@ -76,7 +76,7 @@ public class y_2 {
             if (packageInfo.activities != null) {
                 for (ActivityInfo activityInfo : packageInfo.activities) {
                     a_2.a_3 activity = new a_2.a_3();
-                    activity.a = readPictureInPicture(activityInfo);
+                    activity.a = readFlag(activityInfo, "supportsPictureInPicture");
                     info.e.add(activity);
                 }
             }
@@ -95,19 +95,11 @@ public class y_2 {
         }
     }
 
-    private static boolean readLegacyStorage(ApplicationInfo app) {
+    /** Calls a boolean getter that older SDKs lack; false when it is missing. */
+    private static boolean readFlag(Object target, String getter) {
         try {
-            Method method = ApplicationInfo.class.getMethod("hasRequestedLegacyExternalStorage");
-            return (Boolean) method.invoke(app);
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    private static boolean readPictureInPicture(ActivityInfo activityInfo) {
-        try {
-            Method method = ActivityInfo.class.getMethod("supportsPictureInPicture");
-            return (Boolean) method.invoke(activityInfo);
+            Method method = target.getClass().getMethod(getter);
+            return (Boolean) method.invoke(target);
         } catch (Exception e) {
             return false;
         }

@@ -48,11 +48,18 @@ public class TaskRulesTest extends AppTestBase {
         assertEquals(Set.of("ZL-1", "ZL-2"), drawn);
     }
 
-    @Test
-    public void finishedTaskIsRecordedThenSkipped() throws Exception {
+    /**
+     * Shows the code task's popup and confirms it, which starts the task timer.
+     */
+    void startTimer() throws Exception {
         start(CODE, "助力宝");
         click("iv_bj");
         press("去助力宝助力吧");
+    }
+
+    @Test
+    public void finishedTaskIsRecordedThenSkipped() throws Exception {
+        startTimer();
         activity.startTime -= 60_000;
         click("iv_bj");
         assertTrue(activity.deviceHelper.getLongPreference("zl_助力宝_0") > 0);
@@ -75,9 +82,7 @@ public class TaskRulesTest extends AppTestBase {
 
     @Test
     public void returningClosesAPopupWhoseTimeIsOver() throws Exception {
-        start(CODE, "助力宝");
-        click("iv_bj");
-        press("去助力宝助力吧");
+        startTimer();
         activity.startTime -= 60_000;
         controller.pause().stop().restart();
         assertNull(activity.popup);
@@ -86,9 +91,7 @@ public class TaskRulesTest extends AppTestBase {
 
     @Test
     public void returningClosesAPopupWhenItsTimeRunsOut() throws Exception {
-        start(CODE, "助力宝");
-        click("iv_bj");
-        press("去助力宝助力吧");
+        startTimer();
         controller.pause().stop().restart().resume();
         assertEquals(1, shown("复制助力码").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
