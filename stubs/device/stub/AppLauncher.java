@@ -20,7 +20,8 @@ import java.io.File;
 
 /**
  * Settings (system properties): stub.config the config file to serve, stub.apps the labels of the
- * installed apps, stub.clicks the id names to click one after another.
+ * installed apps, stub.clicks the views to click one after another: an id name of the app, or else the
+ * text of the topmost shown view.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +43,8 @@ public class AppLauncher {
         report(activity, "start");
         for (String click : System.getProperty("stub.clicks", "").split(",")) {
             if (click.isEmpty()) continue;
-            View view = Device.find(activity, click);
+            boolean idName = activity.getResources().getIdentifier(click, "id", "com.imx.mp3x2") != 0;
+            View view = idName ? Device.find(activity, click) : Device.findText(activity, click);
             if (view == null) {
                 System.out.println("== no view " + click + " on the screen");
                 continue;

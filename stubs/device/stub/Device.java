@@ -101,6 +101,19 @@ public class Device {
     }
 
     /**
+     * The topmost shown view with that text, or null.
+     */
+    public static View findText(Activity activity, String text) {
+        List<View> all = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), all);
+        View found = null;
+        for (View view : all) {
+            if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) found = view;
+        }
+        return found;
+    }
+
+    /**
      * The texts shown in the activity's window, in drawing order.
      */
     public static List<String> texts(Activity activity) {

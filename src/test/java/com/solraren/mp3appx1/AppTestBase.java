@@ -79,8 +79,7 @@ public abstract class AppTestBase {
      * Clicks the topmost shown view with that text.
      */
     void press(String text) {
-        View found = null;
-        for (View view : shown(text)) found = view;
+        View found = Device.findText(activity, text);
         assertNotNull(text, found);
         found.performClick();
         shadowOf(Looper.getMainLooper()).idle();

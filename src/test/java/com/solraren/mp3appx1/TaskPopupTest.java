@@ -56,6 +56,9 @@ public class TaskPopupTest extends AppTestBase {
         assertTrue(Device.idleUntil(() -> useCount(0, 1) == 1, 10000));
         press("去助力宝助力吧");
         assertEquals("助力成功即可全部解锁", ShadowToast.getTextOfLatestToast());
+        press("取消");
+        assertEquals(3, activity.popup.f);
+        assertTrue(shown("复制助力码").isEmpty());
     }
 
     @Test

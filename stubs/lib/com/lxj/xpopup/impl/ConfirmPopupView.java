@@ -22,7 +22,7 @@ public class ConfirmPopupView extends CenterPopupView {
     public CharSequence D;
     /** Confirm button text; null shows 确定. */
     public CharSequence E;
-    /** Cancel listener. */
+    /** Cancel listener; cancel always dismisses. */
     public o2.a_2 u;
     /** Confirm listener. */
     public o2.c_2 v;
@@ -88,7 +88,7 @@ public class ConfirmPopupView extends CenterPopupView {
             if (u != null) {
                 u.a();
             }
-            dismissAfterButton();
+            m();
         });
         buttons.addView(cancel);
 
@@ -108,6 +108,7 @@ public class ConfirmPopupView extends CenterPopupView {
         return root;
     }
 
+    /** Confirm dismisses unless the popup info's auto-dismiss is FALSE. */
     private void dismissAfterButton() {
         if (b == null || !Boolean.FALSE.equals(b.c)) {
             m();
