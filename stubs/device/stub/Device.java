@@ -104,13 +104,21 @@ public class Device {
      * The topmost shown view with that text, or null.
      */
     public static View findText(Activity activity, String text) {
+        List<View> views = shown(activity, text);
+        return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    /**
+     * The shown views with that text, in drawing order.
+     */
+    public static List<View> shown(Activity activity, String text) {
         List<View> all = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), all);
-        View found = null;
+        List<View> views = new ArrayList<>();
         for (View view : all) {
-            if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) found = view;
+            if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) views.add(view);
         }
-        return found;
+        return views;
     }
 
     /**

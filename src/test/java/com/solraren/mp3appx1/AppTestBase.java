@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -21,7 +20,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import stub.Device;
@@ -86,13 +84,7 @@ public abstract class AppTestBase {
     }
 
     List<View> shown(String text) {
-        List<View> all = new ArrayList<>();
-        Device.collect(activity.getWindow().getDecorView(), all);
-        List<View> views = new ArrayList<>();
-        for (View view : all) {
-            if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) views.add(view);
-        }
-        return views;
+        return Device.shown(activity, text);
     }
 
     String clipboard() {
