@@ -249,8 +249,8 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
         int position = holder.e() - getHeaderCount();
         SparseArray delegates = (SparseArray) this.delegateManager.collection;
         int size = delegates.size();
-        // 交给第一个接受该条目的代理绑定
-        for (int index = 0; index < size; index++) {
+        // 与 c() 相同，从最后注册的代理开始，交给第一个接受该条目的代理绑定
+        for (int index = size - 1; index >= 0; index--) {
             ItemViewDelegate<T> delegate = (ItemViewDelegate<T>) delegates.valueAt(index);
             if (!delegate.isForViewType(item, position)) {
                 continue;

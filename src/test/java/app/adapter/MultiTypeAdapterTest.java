@@ -91,6 +91,19 @@ public class MultiTypeAdapterTest {
         assertTrue(((StaggeredGridLayoutManager.LayoutParams) header.getLayoutParams()).f);
     }
 
+    @Test
+    public void theDelegateThatGaveTheTypeBindsTheItem() {
+        MultiTypeAdapter<Integer> adapter = new MultiTypeAdapter<>(Arrays.asList(1));
+        SparseArray<ItemViewDelegate<Integer>> delegates = (SparseArray<ItemViewDelegate<Integer>>) adapter.delegateManager.collection;
+        delegates.put(0, delegate(R.layout.dialog_ts2, true));
+        delegates.put(1, delegate(R.layout.dialog_ts, true));
+        RecyclerView list = new RecyclerView(context);
+        list.setAdapter(adapter);
+
+        assertEquals(1, adapter.c(0));
+        assertEquals("odd 1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_code_ts)).getText().toString());
+    }
+
     ItemViewDelegate<Integer> delegate(int layoutId, boolean odd) {
         return new ItemViewDelegate<Integer>() {
             public int getLayoutId() {
@@ -102,7 +115,7 @@ public class MultiTypeAdapterTest {
             }
 
             public void convert(ItemViewHolder holder, Integer item, int position) {
-                TextView text = holder.itemView.findViewById(odd ? R.id.tv_ts : R.id.tv_code_ts);
+                TextView text = holder.itemView.findViewById(layoutId == R.layout.dialog_ts2 ? R.id.tv_ts : R.id.tv_code_ts);
                 text.setText("odd " + item);
             }
 
