@@ -936,8 +936,8 @@ public class MainActivity extends Activity {
 
                             }
                         }
-                        // An empty task array only refreshes the expiry.
-                        if (imgArray.size() == 0) {
+                        // An empty or missing task array only refreshes the expiry.
+                        if (imgArray == null || imgArray.size() == 0) {
                             setTime();
                         } else {
                             currentIndex = -1; // 初始化为无效值
@@ -969,8 +969,9 @@ public class MainActivity extends Activity {
                                     }
                                     // For a stored time T and zlTime "600", the task counts as
                                     // running until T + 600000 ms. While TimeChecker.diff reports
-                                    // that moment as not yet past, the task is skipped.
-                                    long endTime = time + seconds * 1000L;
+                                    // that moment as not yet past, the task is skipped. A zlTime
+                                    // that is no number, or too large to add, never runs out.
+                                    long endTime = seconds > (Long.MAX_VALUE - time) / 1000L ? Long.MAX_VALUE : time + seconds * 1000L;
                                     if (TimeChecker.diff(deviceHelper, endTime, 1000) >= 0) {
                                         continue;
                                     }

@@ -48,6 +48,15 @@ public class TaskRulesTest extends AppTestBase {
         assertEquals(Set.of("ZL-1", "ZL-2"), drawn);
     }
 
+    @Test
+    public void emptyTaskListOnlyRefreshesTheExpiry() throws Exception {
+        start("");
+        App.config.addProperty("config", "{\"ks\":\"[]\",\"zl\":\"\"}");
+        click("iv_bj");
+        assertNull(activity.popup);
+        assertTrue(activity.deviceHelper.getLongPreference("code过期Time") > System.currentTimeMillis());
+    }
+
     /**
      * Shows the code task's popup and confirms it, which starts the task timer.
      */
