@@ -1,6 +1,7 @@
 package button;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -93,21 +94,21 @@ public class MaterialButtonHelper {
         background.setStroke(this.strokeWidth, this.rippleColor);
         MaterialShapeDrawable surface = new MaterialShapeDrawable(this.shapeAppearance);
         // The surface layer has a transparent fill. Only its stroke draws.
-        surface.setTint(0);
+        surface.setTint(Color.TRANSPARENT);
         int surfaceColor;
         if (this.useSurfaceColor) {
             View surfaceView = this.button;
             int colorAttr = R.attr.colorSurface;
             surfaceColor = MaterialColors.getColor(surfaceView, colorAttr);
         } else {
-            surfaceColor = 0;
+            surfaceColor = Color.TRANSPARENT;
         }
 
         surface.setStroke(this.strokeWidth, surfaceColor);
         MaterialShapeDrawable mask = new MaterialShapeDrawable(this.shapeAppearance);
         this.innerDrawable = mask;
         // The mask is opaque white because the ripple is clipped to the mask's opaque area.
-        mask.setTint(-1);
+        mask.setTint(Color.WHITE);
         ColorStateList rippleColors = RippleUtils.a(this.strokeColor);
         // Order matters: index 0 is the surface and index 1 the background. getLayer depends on
         // these indices.
@@ -192,7 +193,7 @@ public class MaterialButtonHelper {
                     int colorAttr = R.attr.colorSurface;
                     backgroundColor = MaterialColors.getColor(surfaceView, colorAttr);
                 } else {
-                    backgroundColor = 0;
+                    backgroundColor = Color.TRANSPARENT;
                 }
 
                 foreground.setStroke(width, backgroundColor);

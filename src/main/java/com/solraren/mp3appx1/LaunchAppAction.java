@@ -1,6 +1,8 @@
 package com.solraren.mp3appx1;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 //程序主界面函数式接口实现类
@@ -37,7 +39,7 @@ public class LaunchAppAction implements o2.c_2 {
         }
 
         //任务次数为0时复制app名称
-        if (activity.deviceHelper.context.getSharedPreferences("data", 0).getInt("taskCs", 0) == 0){
+        if (activity.deviceHelper.context.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("taskCs", 0) == 0){
             activity.deviceHelper.copyToClipboard(appName);
         }
         //在桌面应用中找到对应包名并启动
@@ -46,7 +48,7 @@ public class LaunchAppAction implements o2.c_2 {
         intent.addCategory("android.intent.category.LAUNCHER");
         // Only apps with a launcher activity match. The first match starts and the loop stops, and
         // an absent package launches nothing.
-        for (ResolveInfo info : activity.deviceHelper.context.getPackageManager().queryIntentActivities(intent, 131072)) {
+        for (ResolveInfo info : activity.deviceHelper.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_ALL)) {
             if (info.activityInfo.packageName.equals(packageName)) {
                 Intent launchIntent = activity.deviceHelper.context.getPackageManager()
                         .getLaunchIntentForPackage(info.activityInfo.packageName);

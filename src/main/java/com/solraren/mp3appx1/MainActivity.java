@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -64,11 +65,6 @@ import okhttp3.Request;
  * 助力用户app的主页面
  */
 public class MainActivity extends Activity {
-    /**
-     * NO_VALUE is set to 0 in the static block and passed as the Toast duration, which Toast
-     * treats as the short length.
-     */
-    public static final int NO_VALUE;
     public ImageView bgImage;
     public DeviceHelper deviceHelper;
     public int currentIndex;
@@ -95,7 +91,7 @@ public class MainActivity extends Activity {
                 case 666:
                     // Clearing popup after closing it keeps a later 666 or onStart from closing it
                     // a second time.
-                    if (popup != null && popup.f != 3) {
+                    if (popup != null && popup.f != BasePopupView.STATUS_DISMISSED) {
                         popup.m();
                         popup = null;
                     }
@@ -110,15 +106,11 @@ public class MainActivity extends Activity {
                     configLoaded = true;
                     break;
                 case 555:
-                    Toast.makeText(MainActivity.this, msg.obj.toString(), NO_VALUE).show();
+                    Toast.makeText(MainActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     break;
             }
         }
     };
-
-    static {
-        NO_VALUE = 0;
-    }
 
     /**
      * Reports the current task index and chosen code index to the appup.php endpoint. The callback
@@ -251,10 +243,10 @@ public class MainActivity extends Activity {
         ArrayList<String> permissions = new ArrayList<>(needStr);
         // 可调试的安装包会对权限申请做严格检查
         if (c0_2.b == null) {
-            // Bit 2 of ApplicationInfo.flags is FLAG_DEBUGGABLE. The result is cached in c0_2.b,
+            // FLAG_DEBUGGABLE decides the debug mode. The result is cached in c0_2.b,
             // so it is computed once per process. In debug mode misuse throws; otherwise the
             // request is silently skipped.
-            c0_2.b = (getApplicationInfo().flags & 2) != 0;
+            c0_2.b = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
         boolean debugMode = c0_2.b;
 
@@ -380,9 +372,9 @@ public class MainActivity extends Activity {
                             if (applicationInfo != null) {
                                 boolean scopedStorage;
                                 try {
-                                    // 128 is PackageManager.GET_META_DATA. Without that flag
-                                    // metaData is null and ScopedStorage reads as false.
-                                    Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData;
+                                    // Without GET_META_DATA metaData is null and ScopedStorage
+                                    // reads as false.
+                                    Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
                                     if (metaData != null && metaData.containsKey("ScopedStorage")) {
                                         scopedStorage = Boolean.parseBoolean(String.valueOf(metaData.get("ScopedStorage")));
                                     } else {
@@ -1426,10 +1418,10 @@ public class MainActivity extends Activity {
                 int viewWidth;
                 if (widthView != null) {
                     ViewGroup.LayoutParams params = widthView.getLayoutParams();
-                    // -2 is WRAP_CONTENT. The measured size is used only when imageAware.b is set
+                    // The measured size is used only when imageAware.b is set
                     // and the view does not wrap its content. After that come the layout param,
                     // then mMaxWidth or mMaxHeight, and finally the screen size.
-                    if (imageAware.b && params != null && params.width != -2) {
+                    if (imageAware.b && params != null && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
                         viewWidth = widthView.getWidth();
                     } else {
                         viewWidth = 0;
@@ -1454,7 +1446,7 @@ public class MainActivity extends Activity {
                 int viewHeight;
                 if (heightView != null) {
                     ViewGroup.LayoutParams params = heightView.getLayoutParams();
-                    if (imageAware.b && params != null && params.height != -2) {
+                    if (imageAware.b && params != null && params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                         viewHeight = heightView.getHeight();
                     } else {
                         viewHeight = 0;
@@ -1647,7 +1639,7 @@ public class MainActivity extends Activity {
             codeButton.setOnClickListener(v12 -> {
                 // The code button only prompts a download, because this popup is shown only when
                 // the app is not installed.
-                Toast.makeText(MainActivity.this, "请先下载" + appName, NO_VALUE).show();
+                Toast.makeText(MainActivity.this, "请先下载" + appName, Toast.LENGTH_SHORT).show();
             });
 
             confirmButton.setOnClickListener(v -> {
@@ -1676,7 +1668,7 @@ public class MainActivity extends Activity {
         // This runs when returning to the activity. The popup is checked only if a timer was
         // started and a popup is still open in a state other than 3.
         if (startTime > 0) {
-            if (popup != null && popup.f != 3) {
+            if (popup != null && popup.f != BasePopupView.STATUS_DISMISSED) {
                 // Integer division truncates toward zero. With startTime 10 s ago and delaySeconds
                 // 100, remainingTime is 90 and message 666 fires after 90000 ms. At 0.5 s overdue
                 // the result is 0, so the popup is not closed at once but gets a zero-delay 666

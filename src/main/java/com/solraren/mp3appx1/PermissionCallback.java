@@ -34,7 +34,6 @@ public class PermissionCallback implements OnPermissionCallback {
             // through the handler.
             Callback callback = new ConfigResponseCallback(activity);
             call.enqueue(callback);
-            int type = MainActivity.NO_VALUE;
         }
     }
 

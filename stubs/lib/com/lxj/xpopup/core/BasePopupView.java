@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 public class BasePopupView extends FrameLayout {
     private static final int STATUS_NEW = 0;
     private static final int STATUS_SHOWN = 1;
-    private static final int STATUS_DISMISSED = 3;
+    public static final int STATUS_DISMISSED = 3;
 
     /** Popup info: the dismiss switches. */
     public l2.e_2 b;
