@@ -7,15 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
-import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 import com.imx.mp3x2.R;
-
-import f0.ViewCompat;
-import f0.ViewPropertyAnimatorCompat;
-
-import java.util.WeakHashMap;
 
 import q1.RippleUtils;
 import s1.MaterialShapeDrawable;
@@ -64,9 +58,7 @@ public class MaterialButtonHelper {
      * example, padding 20 with an old offset of 4 and a new one of 6 becomes 22.
      */
     public final void updatePadding(int top, int bottom) {
-        View buttonView = this.button;
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.sViewPropertyAnimatorMap;
-        int paddingStart = buttonView.getPaddingStart();
+        int paddingStart = this.button.getPaddingStart();
         int paddingTop = this.button.getPaddingTop();
         int paddingEnd = this.button.getPaddingEnd();
         int paddingBottom = this.button.getPaddingBottom();
@@ -97,9 +89,7 @@ public class MaterialButtonHelper {
         surface.setTint(Color.TRANSPARENT);
         int surfaceColor;
         if (this.useSurfaceColor) {
-            View surfaceView = this.button;
-            int colorAttr = R.attr.colorSurface;
-            surfaceColor = MaterialColors.getColor(surfaceView, colorAttr);
+            surfaceColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
         } else {
             surfaceColor = Color.TRANSPARENT;
         }
@@ -189,9 +179,7 @@ public class MaterialButtonHelper {
                 int width = this.strokeWidth;
                 int backgroundColor;
                 if (this.useSurfaceColor) {
-                    View surfaceView = this.button;
-                    int colorAttr = R.attr.colorSurface;
-                    backgroundColor = MaterialColors.getColor(surfaceView, colorAttr);
+                    backgroundColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
                 } else {
                     backgroundColor = Color.TRANSPARENT;
                 }

@@ -31,11 +31,6 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int c(int position) {
-        TriFunction<GridLayoutManager, GridLayoutManager.SpanSizeLookup, Integer, Integer> spanSizeFunction = this.spanSizeFunction;
-
-        RecyclerView.LayoutManager layoutManager = this.layoutManager;
-
-        GridLayoutManager.SpanSizeLookup spanSizeLookup = this.spanSizeLookup;
         NullChecks.checkExpressionNotNull(spanSizeLookup, "spanSizeLookup");
         // Passes each position to the function along with the stored manager and the original
         // lookup. The boxed result is unwrapped with intValue, so a null result throws.

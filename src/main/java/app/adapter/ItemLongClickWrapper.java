@@ -2,8 +2,6 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import checks.NullChecks;
 
 /**
@@ -21,8 +19,6 @@ public final class ItemLongClickWrapper implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        MultiTypeAdapter adapter = this.adapter;
-        RecyclerView.ViewHolder holder = this.holder;
         NullChecks.checkParameterNotNull(adapter, "this$0");
         NullChecks.checkParameterNotNull(holder, "$viewHolder");
 

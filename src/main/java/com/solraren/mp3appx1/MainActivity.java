@@ -723,7 +723,7 @@ public class MainActivity extends Activity {
             String ksListString = configObject.get("ks").getAsString();
             List<?> installedApps = new ArrayList<>();
             try {
-                installedApps = (List<?>) new Gson().fromJson(ksListString, new AppListLoader(MainActivity.this).getType());
+                installedApps = new Gson().fromJson(ksListString, new AppListLoader(MainActivity.this).getType());
             } catch (Exception ignored) {
 
             }
@@ -750,7 +750,7 @@ public class MainActivity extends Activity {
                     String configString5 = App.config.get("config").getAsString();
                     JsonObject gjConfigObject = new Gson().fromJson(configString5, JsonObject.class);
                     String gjConfigString = gjConfigObject.get("ks").getAsString();
-                    List<KsItem> imgItems = (List<KsItem>) new Gson().fromJson(gjConfigString, new AppListFetcher(MainActivity.this).getType());
+                    List<KsItem> imgItems = new Gson().fromJson(gjConfigString, new AppListFetcher(MainActivity.this).getType());
                     String ksAppName = deviceHelper.getStringPreference("ksName");
                     int gjedItemIndex = -1;
                     for (int i = 0; i < imgItems.size(); i++) {
@@ -807,11 +807,10 @@ public class MainActivity extends Activity {
                             Map<String, Object> map3 = new HashMap<>();
                             map3.put("app名称", null);
                             TalkingDataSDK.onEvent(MainActivity.this, "点去看视频", map3);
-                            String packageName = inputCode;
                             l2.e_2 popupInfo = new l2.e_2();
                             popupInfo.a = Boolean.FALSE;
                             popupInfo.b = Boolean.FALSE;
-                            LaunchAppAction confirmListener = new LaunchAppAction(MainActivity.this, packageName, null);
+                            LaunchAppAction confirmListener = new LaunchAppAction(MainActivity.this, inputCode, null);
                             EmptyAction cancelListener = new EmptyAction(MainActivity.this);
 
                             ConfirmPopupView confirmPopup = new ConfirmPopupView(MainActivity.this, 0);
@@ -1209,7 +1208,7 @@ public class MainActivity extends Activity {
                                             // entries. The installed branch reads indices 2 to 4,
                                             // and the other branch reads 0 to 4.
                                             String[] imgParm = new Gson().fromJson(currentItem.data, String[].class);
-                                            ArrayList<String> list = (ArrayList<String>) new Gson().fromJson(currentItem.appUrl, new ListTypeToken(MainActivity.this).getType());
+                                            ArrayList<String> list = new Gson().fromJson(currentItem.appUrl, new ListTypeToken(MainActivity.this).getType());
                                             List<String> urls = currentItem.codes;
 
                                             if (helpUrl.equals("")) {
