@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.utils.L;
+
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
@@ -62,7 +64,7 @@ public class b_2 {
                 return value;
             }
         } catch (Exception e) {
-            f3.c_2.a("Can't read ImageView field %s: %s", fieldName, e);
+            L.d("Can't read ImageView field %s: %s", fieldName, e);
         }
         return 0;
     }

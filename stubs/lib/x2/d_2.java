@@ -4,6 +4,8 @@ package x2;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 public class d_2 {
     private static volatile d_2 instance;
 
@@ -12,7 +14,7 @@ public class d_2 {
     /** Engine. */
     public g_2 b;
     /** Default loading listener. */
-    public f2.h_2 c;
+    public ImageLoadingListener c;
 
     public d_2() {
         this.b = new g_2(this);

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 
 import com.google.android.material.datepicker.c_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,24 +36,24 @@ public class i_2 implements Runnable {
         lock.lock();
         try {
             if (!wanted()) {
-                f3.c_2.a("View is reused or collected, load cancelled [%s]", b.memoryCacheKey);
+                L.d("View is reused or collected, load cancelled [%s]", b.memoryCacheKey);
                 return;
             }
             e_2 config = a.b();
-            bitmap = config.i.a(b.memoryCacheKey);
+            bitmap = config.i.get(b.memoryCacheKey);
             if (bitmap == null || bitmap.isRecycled()) {
-                f3.c_2.a("Load image from uri [%s]", b.memoryCacheKey);
+                L.d("Load image from uri [%s]", b.memoryCacheKey);
                 bitmap = decode(config, b.uri, b.targetSize);
                 if (bitmap == null) {
-                    f3.c_2.a("Image can't be decoded [%s]", b.uri);
+                    L.d("Image can't be decoded [%s]", b.uri);
                     return;
                 }
-                config.i.a(b.memoryCacheKey, bitmap);
+                config.i.put(b.memoryCacheKey, bitmap);
             } else {
-                f3.c_2.a("Get cached bitmap from memory after waiting [%s]", b.memoryCacheKey);
+                L.d("Get cached bitmap from memory after waiting [%s]", b.memoryCacheKey);
             }
         } catch (IOException | RuntimeException | OutOfMemoryError e) {
-            f3.c_2.a("Loading failed [%s]: %s", b.uri, e);
+            L.d("Loading failed [%s]: %s", b.uri, e);
             return;
         } finally {
             lock.unlock();
@@ -60,7 +62,7 @@ public class i_2 implements Runnable {
     }
 
     /** Reads the uri fully and decodes it, subsampled by a power of two down to about the target size. */
-    private static Bitmap decode(e_2 config, String uri, f0.j_2 size) throws IOException {
+    private static Bitmap decode(e_2 config, String uri, ImageSize size) throws IOException {
         byte[] data;
         try (InputStream in = config.downloader.getStream(uri, null)) {
             if (in == null) {
@@ -77,8 +79,8 @@ public class i_2 implements Runnable {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
         int sample = 1;
-        if (bounds.outWidth > 0 && bounds.outHeight > 0 && size.b > 0 && size.c > 0) {
-            while (bounds.outWidth / (sample * 2) >= size.b && bounds.outHeight / (sample * 2) >= size.c) {
+        if (bounds.outWidth > 0 && bounds.outHeight > 0 && size.getWidth() > 0 && size.getHeight() > 0) {
+            while (bounds.outWidth / (sample * 2) >= size.getWidth() && bounds.outHeight / (sample * 2) >= size.getHeight()) {
                 sample *= 2;
             }
         }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.material.datepicker.c_2;
+import com.nostra13.universalimageloader.utils.L;
 
 public class k_2 implements Runnable {
     public final g_2 a;
@@ -26,7 +27,7 @@ public class k_2 implements Runnable {
         if (c.options.p != null) {
             bitmap = c.options.p.a(bitmap);
             if (bitmap == null) {
-                f3.c_2.a("Post-processor returned null [%s]", c.memoryCacheKey);
+                L.d("Post-processor returned null [%s]", c.memoryCacheKey);
                 return;
             }
         }
@@ -34,7 +35,7 @@ public class k_2 implements Runnable {
         Runnable display = () -> {
             c3.b_2 view = c.imageAware;
             if (view.d() == null || !c.memoryCacheKey.equals(a.a(view))) {
-                f3.c_2.a("View is reused or collected, display cancelled [%s]", c.memoryCacheKey);
+                L.d("View is reused or collected, display cancelled [%s]", c.memoryCacheKey);
                 return;
             }
             c.options.q.a(shown, view);

@@ -36,6 +36,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.L;
 
 import f2.b0_2;
 import f2.c0_2;
@@ -1392,7 +1395,7 @@ public class MainActivity extends Activity {
             if (configuration == null) {
                 throw new IllegalStateException("ImageLoader must be init with configuration before using");
             }
-            f2.h_2 listener = instance.c;
+            ImageLoadingListener listener = instance.c;
             x2.c_2 options = configuration.m;
             // For an empty uri, the view's cached key is dropped and the empty image is shown.
             // Resource id options.b wins over drawable options.e, and if neither is set the image
@@ -1465,15 +1468,15 @@ public class MainActivity extends Activity {
                 // A 300 px wide view with no usable height gives a target of 300 by the screen
                 // height.
                 int targetHeight = viewHeight > 0 ? viewHeight : height;
-                f0.j_2 targetSize = new f0.j_2(width, targetHeight);
+                ImageSize targetSize = new ImageSize(width, targetHeight);
 
                 // The cache key includes the target size. A 300 by 600 target gives
                 // "<uri>_300x600", so the same uri at another size is cached separately.
-                String memoryCacheKey = uri + "_" + targetSize.b + "x" + targetSize.c;
+                String memoryCacheKey = uri + "_" + targetSize.getWidth() + "x" + targetSize.getHeight();
                 instance.b.e.put(imageAware.a(), memoryCacheKey);
                 imageAware.d();
 
-                Bitmap bmp = instance.a.i.a(memoryCacheKey);
+                Bitmap bmp = instance.a.i.get(memoryCacheKey);
                 if (bmp == null || bmp.isRecycled()) {
                     Drawable loadingDrawable = options.d;
                     if (loadingDrawable != null || options.a != 0) {
@@ -1503,7 +1506,7 @@ public class MainActivity extends Activity {
                         engine2.d.execute(new x2.f_2(engine2, displayTask));
                     }
                 } else {
-                    f3.c_2.a("Load image from memory cache [%s]", memoryCacheKey);
+                    L.d("Load image from memory cache [%s]", memoryCacheKey);
                     if (options.p != null) {
                         x2.g_2 engine = instance.b;
                         ReentrantLock loadFromUriLock = engine.f.get(uri);
