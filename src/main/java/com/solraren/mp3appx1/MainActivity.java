@@ -721,12 +721,12 @@ public class MainActivity extends Activity {
             if (!configLoaded) {
                 return;
             }
-            String configString1 = App.config.get("config").getAsString();
-            JsonObject configObject = new Gson().fromJson(configString1, JsonObject.class);
+            String configString = App.config.get("config").getAsString();
+            JsonObject configObject = new Gson().fromJson(configString, JsonObject.class);
             String ksListString = configObject.get("ks").getAsString();
-            List<?> installedApps = new ArrayList<>();
+            List<?> ksList = new ArrayList<>();
             try {
-                installedApps = new Gson().fromJson(ksListString, new AppListLoader(MainActivity.this).getType());
+                ksList = new Gson().fromJson(ksListString, new AppListLoader(MainActivity.this).getType());
             } catch (Exception ignored) {
 
             }
@@ -750,24 +750,24 @@ public class MainActivity extends Activity {
             // Otherwise the else branch records the running task and resets the expiry.
             if (startTime <= 0 || remainingSeconds >= 0) {
                 if (deviceHelper.getStringPreference("TaskType").equals("ks")) {
-                    String configString5 = App.config.get("config").getAsString();
-                    JsonObject gjConfigObject = new Gson().fromJson(configString5, JsonObject.class);
-                    String gjConfigString = gjConfigObject.get("ks").getAsString();
-                    List<KsItem> imgItems = new Gson().fromJson(gjConfigString, new AppListFetcher(MainActivity.this).getType());
+                    String taskConfigString = App.config.get("config").getAsString();
+                    JsonObject ksConfigObject = new Gson().fromJson(taskConfigString, JsonObject.class);
+                    String ksConfigString = ksConfigObject.get("ks").getAsString();
+                    List<KsItem> ksItems = new Gson().fromJson(ksConfigString, new AppListFetcher(MainActivity.this).getType());
                     String ksAppName = deviceHelper.getStringPreference("ksName");
-                    int gjedItemIndex = -1;
-                    for (int i = 0; i < imgItems.size(); i++) {
-                        KsItem item = imgItems.get(i);
+                    int ksItemIndex = -1;
+                    for (int i = 0; i < ksItems.size(); i++) {
+                        KsItem item = ksItems.get(i);
                         if (item.getName().equals(ksAppName)) {
-                            gjedItemIndex = i;
+                            ksItemIndex = i;
                             break;
                         }
                     }
-                    if (imgItems.size() > 0) {
-                        gjedItemIndex = 0;
+                    if (ksItems.size() > 0) {
+                        ksItemIndex = 0;
                     }
 
-                    if (gjedItemIndex != -1) {
+                    if (ksItemIndex != -1) {
                         delaySeconds = 0;
                         Map<String, Object> codeEventMap = new HashMap<>();
                         codeEventMap.put("获取验证码事件", null);
@@ -831,9 +831,9 @@ public class MainActivity extends Activity {
                     }
                     isJump = false;
                 } else {
-                    List<ItemData> imgItems = new ArrayList<>();
-                    String configString2 = App.config.get("config").getAsString();
-                    JsonObject zlConfigObject = new Gson().fromJson(configString2, JsonObject.class);
+                    List<ItemData> taskItems = new ArrayList<>();
+                    String taskConfigString = App.config.get("config").getAsString();
+                    JsonObject zlConfigObject = new Gson().fromJson(taskConfigString, JsonObject.class);
                     String zlConfigString = zlConfigObject.get("zl").getAsString();
                     Log.e("天道云端3:", zlConfigString);
                     // When the zl value equals this literal, configLoaded is cleared, and clicks
@@ -841,10 +841,10 @@ public class MainActivity extends Activity {
                     if (zlConfigString.equals("nu11")) {
                         configLoaded = false;
                     } else {
-                        JsonArray imgArray = new Gson().fromJson(zlConfigString, JsonArray.class);
-                        if (imgArray != null && imgArray.size() > 0) {
-                            for (int i = 0; i < imgArray.size(); i++) {
-                                JsonObject itemJsonObj = imgArray.get(i).getAsJsonObject();
+                        JsonArray taskArray = new Gson().fromJson(zlConfigString, JsonArray.class);
+                        if (taskArray != null && taskArray.size() > 0) {
+                            for (int i = 0; i < taskArray.size(); i++) {
+                                JsonObject itemJsonObj = taskArray.get(i).getAsJsonObject();
                                 Log.e("天道云端xx", itemJsonObj.get("appUrl").toString());
                                 ItemData item = new ItemData();
                                 item.tdType = "";
@@ -875,9 +875,9 @@ public class MainActivity extends Activity {
                                     item.appName = appNameArray[0];
                                 }
                                 if (item.requireInstalled) {
-                                    for (String temp : appNameArray) {
-                                        if (deviceHelper.isAppInstalled(temp)) {
-                                            item.appName = temp;
+                                    for (String candidate : appNameArray) {
+                                        if (deviceHelper.isAppInstalled(candidate)) {
+                                            item.appName = candidate;
                                             break;
                                         }
                                     }
@@ -890,7 +890,7 @@ public class MainActivity extends Activity {
                                     item.randomCode = itemJsonObj.get("isRandomCode").getAsBoolean();
                                 } catch (Exception ignored) {
                                 }
-                                // 二维码 entries are not added to imgItems. Their fields go to the
+                                // 二维码 entries are not added to taskItems. Their fields go to the
                                 // qr* fields, and when there are several, the last one wins.
                                 if (item.appName.equals("二维码")) {
                                     qrTitle = item.title;
@@ -904,10 +904,10 @@ public class MainActivity extends Activity {
                                         item.toUrl = itemJsonObj.get("toUrl").getAsString();
                                         Log.e("天道云端xx2", itemJsonObj.get("toUrl").getAsString());
                                     }
-                                    JsonArray listjs = itemJsonObj.get("zlCodes").getAsJsonArray();
+                                    JsonArray codesJson = itemJsonObj.get("zlCodes").getAsJsonArray();
                                     item.codes = new ArrayList<>();
-                                    for (int j = 0; j < listjs.size(); j++) {
-                                        item.codes.add(listjs.get(j).getAsString());
+                                    for (int j = 0; j < codesJson.size(); j++) {
+                                        item.codes.add(codesJson.get(j).getAsString());
                                     }
                                     item.maxCounts = new ArrayList<>();
                                     item.useCounts = new ArrayList<>();
@@ -915,28 +915,28 @@ public class MainActivity extends Activity {
                                     // malformed array keeps whatever was added before the failure,
                                     // so the two lists can differ in length.
                                     try {
-                                        JsonArray listjs1 = itemJsonObj.get("zlMaxCount").getAsJsonArray();
-                                        JsonArray listjs2 = itemJsonObj.get("zlUseCount").getAsJsonArray();
-                                        for (int k = 0; k < listjs1.size(); k++) {
-                                            item.maxCounts.add(listjs1.get(k).getAsInt());
+                                        JsonArray maxCountsJson = itemJsonObj.get("zlMaxCount").getAsJsonArray();
+                                        JsonArray useCountsJson = itemJsonObj.get("zlUseCount").getAsJsonArray();
+                                        for (int k = 0; k < maxCountsJson.size(); k++) {
+                                            item.maxCounts.add(maxCountsJson.get(k).getAsInt());
                                         }
-                                        for (int k = 0; k < listjs2.size(); k++) {
-                                            item.useCounts.add(listjs2.get(k).getAsInt());
+                                        for (int k = 0; k < useCountsJson.size(); k++) {
+                                            item.useCounts.add(useCountsJson.get(k).getAsInt());
                                         }
                                     } catch (Exception e) {
                                     }
-                                    imgItems.add(item);
+                                    taskItems.add(item);
                                 }
 
                             }
                         }
                         // An empty or missing task array only refreshes the expiry.
-                        if (imgArray == null || imgArray.size() == 0) {
+                        if (taskArray == null || taskArray.size() == 0) {
                             setTime();
                         } else {
                             currentIndex = -1; // 初始化为无效值
-                            for (int j = 0; j < imgItems.size(); j++) {
-                                ItemData item = imgItems.get(j);
+                            for (int j = 0; j < taskItems.size(); j++) {
+                                ItemData item = taskItems.get(j);
                                 // 需要已安装的任务：应用安装超过一小时则跳过
                                 if (item.requireInstalled) {
                                     long installTime = deviceHelper.getAppFirstInstallTime(item.appName);
@@ -950,11 +950,11 @@ public class MainActivity extends Activity {
                                     }
                                 }
                                 // The key is "zl_" + appName + "_" + index, where index is the
-                                // position in imgItems after the 二维码 entries were removed.
+                                // position in taskItems after the 二维码 entries were removed.
                                 // ZlRecorder.save writes keys built the same way from
                                 // currentIndex, so reordering or inserting config entries moves
                                 // earlier progress to other tasks.
-                                long time = deviceHelper.getLongPreference("zl_" + imgItems.get(j).appName + "_" + j);
+                                long time = deviceHelper.getLongPreference("zl_" + taskItems.get(j).appName + "_" + j);
                                 if (time != 0) {
                                     long seconds = Long.MAX_VALUE;
                                     try {
@@ -976,8 +976,8 @@ public class MainActivity extends Activity {
                             }
 
                             // 如果没有找到未完成的任务，选择最后一个任务
-                            if (currentIndex == -1 && imgItems.size() > 0) {
-                                currentItem = imgItems.get(imgItems.size() - 1);
+                            if (currentIndex == -1 && taskItems.size() > 0) {
+                                currentItem = taskItems.get(taskItems.size() - 1);
                                 jumpUrl = currentItem.toUrl;
                             }
                             Log.e("天道呵呵:", "8" + currentIndex);
@@ -986,7 +986,7 @@ public class MainActivity extends Activity {
                                 setTime();
                                 Log.e("天道呵呵:", "8");
                             } else {
-                                if (currentIndex == -1 && imgItems.size() > 0) {
+                                if (currentIndex == -1 && taskItems.size() > 0) {
                                     currentIndex = 0;
                                 }
                                 // A 二维码 entry takes priority over any pending normal task.
@@ -1016,7 +1016,7 @@ public class MainActivity extends Activity {
                                         ZlRecorder.save(deviceHelper, deviceHelper, "zl_" + currentItem.appName + "_" + currentIndex);
                                     } else {
                                         String appName = currentItem.appName;
-                                        String imgParm = currentItem.title;
+                                        String content = currentItem.title;
                                         String qrCode = currentItem.appUrl;
                                         l2.e_2 popupInfo = new l2.e_2();
                                         popupInfo.a = Boolean.FALSE;
@@ -1027,7 +1027,7 @@ public class MainActivity extends Activity {
 
                                         ConfirmPopupView confirmPopup = new ConfirmPopupView(MainActivity.this, 0);
                                         confirmPopup.A = "提示";
-                                        confirmPopup.B = imgParm;
+                                        confirmPopup.B = content;
                                         confirmPopup.C = null;
                                         confirmPopup.D = "取消";
                                         confirmPopup.E = "保存二维码";
@@ -1043,7 +1043,7 @@ public class MainActivity extends Activity {
                                 } else {
 
 
-                                    currentItem = imgItems.get(currentIndex);
+                                    currentItem = taskItems.get(currentIndex);
                                     jumpUrl = currentItem.toUrl;
                                     String type = currentItem.tdType;
                                     if (type == null || !type.equals("看视频")) {
@@ -1077,8 +1077,8 @@ public class MainActivity extends Activity {
                                                 // App 已安装，选取助力码
                                                 if (helpUrl.equals("")) {
                                                     List<String> urls = currentItem.codes;
-                                                    List<Integer> items1 = currentItem.useCounts;
-                                                    List<Integer> items2 = currentItem.maxCounts;
+                                                    List<Integer> useCounts = currentItem.useCounts;
+                                                    List<Integer> maxCounts = currentItem.maxCounts;
                                                     if (urls != null && urls.size() > 0) {
                                                         int randomIndex;
                                                         // Code choice has three modes. Without random mode
@@ -1088,13 +1088,13 @@ public class MainActivity extends Activity {
                                                         // if that one is full. Without counts it draws
                                                         // uniformly. Both count lists must be at least as
                                                         // long as codes.
-                                                        if (items1.size() > 0 && !currentItem.randomCode) {
+                                                        if (useCounts.size() > 0 && !currentItem.randomCode) {
                                                             randomIndex = 0;
                                                             boolean found = false;
                                                             for (int i = 0; i < urls.size(); i++) {
-                                                                int count1 = items1.get(i);
-                                                                int count2 = items2.get(i);
-                                                                if (count1 < count2) {
+                                                                int useCount = useCounts.get(i);
+                                                                int maxCount = maxCounts.get(i);
+                                                                if (useCount < maxCount) {
                                                                     randomIndex = i;
                                                                     found = true;
                                                                     break;
@@ -1104,14 +1104,14 @@ public class MainActivity extends Activity {
                                                                 randomIndex = 0;
                                                             }
 
-                                                        } else if (items1.size() > 0 && currentItem.randomCode) {
+                                                        } else if (useCounts.size() > 0 && currentItem.randomCode) {
                                                             randomIndex = 0;
                                                             for (int i = 0; i < 30; i++) {
                                                                 Random random = new Random();
                                                                 randomIndex = random.nextInt(urls.size());
-                                                                int count1 = items1.get(randomIndex);
-                                                                int count2 = items2.get(randomIndex);
-                                                                if (count1 < count2) {
+                                                                int useCount = useCounts.get(randomIndex);
+                                                                int maxCount = maxCounts.get(randomIndex);
+                                                                if (useCount < maxCount) {
                                                                     break;
                                                                 }
                                                             }
@@ -1131,7 +1131,7 @@ public class MainActivity extends Activity {
                                                 String backBtn = "取消";
 
                                                 // A code starting with "http" is shown as an image
-                                                // in CustomPopup2. Any other code is shown as text
+                                                // in ImageCodePopup. Any other code is shown as text
                                                 // with a jump button.
                                                 if (uri.startsWith("http")) {
                                                     l2.e_2 popupInfo = new l2.e_2();
@@ -1139,7 +1139,7 @@ public class MainActivity extends Activity {
                                                     popupInfo.b = Boolean.FALSE;
                                                     popupInfo.c = Boolean.FALSE;
 
-                                                    BasePopupView helpPopup = new CustomPopup2(MainActivity.this, source, appName, backBtn,
+                                                    BasePopupView helpPopup = new ImageCodePopup(MainActivity.this, source, appName, backBtn,
                                                             "去" + source + "助力吧", uri);
                                                     helpPopup.b = popupInfo;
                                                     popup = helpPopup;
@@ -1210,8 +1210,8 @@ public class MainActivity extends Activity {
                                             // data must parse to a string array of at least five
                                             // entries. The installed branch reads indices 2 to 4,
                                             // and the other branch reads 0 to 4.
-                                            String[] imgParm = new Gson().fromJson(currentItem.data, String[].class);
-                                            ArrayList<String> list = new Gson().fromJson(currentItem.appUrl, new ListTypeToken(MainActivity.this).getType());
+                                            String[] popupTexts = new Gson().fromJson(currentItem.data, String[].class);
+                                            ArrayList<String> appUrls = new Gson().fromJson(currentItem.appUrl, new ListTypeToken(MainActivity.this).getType());
                                             List<String> urls = currentItem.codes;
 
                                             if (helpUrl.equals("")) {
@@ -1229,10 +1229,10 @@ public class MainActivity extends Activity {
                                             boolean appInstalled = deviceHelper.isAppInstalled(currentItem.appName);
                                             if (appInstalled) {
                                                 String appName = currentItem.appName;
-                                                String content = imgParm[2];
-                                                String rightBtn = imgParm[3];
+                                                String content = popupTexts[2];
+                                                String rightBtn = popupTexts[3];
                                                 String uri = helpUrl;
-                                                String extra = imgParm[4];
+                                                String extra = popupTexts[4];
 
                                                 l2.e_2 popupInfo = new l2.e_2();
                                                 popupInfo.a = Boolean.FALSE;
@@ -1258,17 +1258,17 @@ public class MainActivity extends Activity {
                                                 // The list parsed from appUrl is indexed in parallel
                                                 // with codes, so it needs at least as many entries
                                                 // as codes.
-                                                String appNameUrl = list.get(randomIndex);
-                                                String source = imgParm[0];
-                                                String rightBtn1 = imgParm[1];
-                                                String backBtn = imgParm[2];
-                                                String rightBtn = imgParm[3];
-                                                String content = imgParm[4];
+                                                String appNameUrl = appUrls.get(randomIndex);
+                                                String source = popupTexts[0];
+                                                String rightBtn1 = popupTexts[1];
+                                                String backBtn = popupTexts[2];
+                                                String rightBtn = popupTexts[3];
+                                                String content = popupTexts[4];
 
                                                 l2.e_2 popupInfo = new l2.e_2();
                                                 popupInfo.a = Boolean.FALSE;
                                                 popupInfo.b = Boolean.FALSE;
-                                                BasePopupView customPopup = new CustomPopup(MainActivity.this, appName, appNameUrl, source, rightBtn1, backBtn, rightBtn, content);
+                                                BasePopupView customPopup = new DownloadAppPopup(MainActivity.this, appName, appNameUrl, source, rightBtn1, backBtn, rightBtn, content);
                                                 customPopup.b = popupInfo;
                                                 customPopup.z();
                                             }
@@ -1324,14 +1324,14 @@ public class MainActivity extends Activity {
         });
     }
 
-    public class CustomPopup2 extends CenterPopupView {
+    public class ImageCodePopup extends CenterPopupView {
         public String appName;
         public String titleText;
         public String closeText;
         public String confirmText;
         public String imageUrl;
 
-        public CustomPopup2(Context context, String appName, String titleText, String closeText, String confirmText, String imageUrl) {
+        public ImageCodePopup(Context context, String appName, String titleText, String closeText, String confirmText, String imageUrl) {
             super(context);
             this.appName = appName;
             this.titleText = titleText;
@@ -1375,7 +1375,7 @@ public class MainActivity extends Activity {
             // 绑定视图元素
             View cancelButton = findViewById(R.id.tv_close);
             // tv_close serves as both the close button and the label for closeText.
-            cancelButton.setOnClickListener(v1 -> m());
+            cancelButton.setOnClickListener(v -> m());
 
             TextView close = findViewById(R.id.tv_close);
             close.setText(closeText);
@@ -1544,7 +1544,7 @@ public class MainActivity extends Activity {
             }
             // The chosen task and code indices are reported each time this popup is built.
             request(MainActivity.this, currentIndex, helpIndex);
-            confirmButton.setOnClickListener(v3 -> {
+            confirmButton.setOnClickListener(v -> {
                 Log.e("天道", "显示二维码" + imageUrl);
                 Map<String, Object> map = new HashMap<>();
                 map.put("app名称", appName);
@@ -1562,7 +1562,7 @@ public class MainActivity extends Activity {
 
     }
 
-    public class CustomPopup extends CenterPopupView {
+    public class DownloadAppPopup extends CenterPopupView {
 
         public String appName;
         public String titleText;
@@ -1575,7 +1575,7 @@ public class MainActivity extends Activity {
          * Arguments map to fields in order: titleText, confirmText, codeText and codeButtonText
          * receive data entries 0 to 3 from the caller. content is not stored.
          */
-        public CustomPopup(Context context, String appName, String appUrl, String titleText, String confirmText, String codeText, String codeButtonText, String content) {
+        public DownloadAppPopup(Context context, String appName, String appUrl, String titleText, String confirmText, String codeText, String codeButtonText, String content) {
             super(context);
             this.appName = appName;
             this.titleText = titleText;
@@ -1638,7 +1638,7 @@ public class MainActivity extends Activity {
             codeButton.setText(codeButtonText);
 
             // 设置按钮点击事件
-            codeButton.setOnClickListener(v12 -> {
+            codeButton.setOnClickListener(v -> {
                 // The code button only prompts a download, because this popup is shown only when
                 // the app is not installed.
                 Toast.makeText(MainActivity.this, "请先下载" + appName, Toast.LENGTH_SHORT).show();
