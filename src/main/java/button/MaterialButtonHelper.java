@@ -25,8 +25,8 @@ public class MaterialButtonHelper {
     public ShapeAppearanceModel shapeAppearance;
     public ColorStateList backgroundTint;
     public PorterDuff.Mode backgroundTintMode;
-    public ColorStateList rippleColor;
     public ColorStateList strokeColor;
+    public ColorStateList rippleColor;
     public Drawable innerDrawable;
     public LayerDrawable rippleDrawable;
 
@@ -42,10 +42,10 @@ public class MaterialButtonHelper {
             background.invalidateSelf();
         }
 
-        if (this.getForegroundLayer() != null) {
-            MaterialShapeDrawable foreground = this.getForegroundLayer();
-            foreground.drawableState.shapeAppearanceModel = shape;
-            foreground.invalidateSelf();
+        if (this.getSurfaceLayer() != null) {
+            MaterialShapeDrawable surface = this.getSurfaceLayer();
+            surface.drawableState.shapeAppearanceModel = shape;
+            surface.invalidateSelf();
         }
 
         if (this.getInnerShape() != null) {
@@ -83,7 +83,7 @@ public class MaterialButtonHelper {
             background.setTintMode(tintMode);
         }
 
-        background.setStroke(this.strokeWidth, this.rippleColor);
+        background.setStroke(this.strokeWidth, this.strokeColor);
         MaterialShapeDrawable surface = new MaterialShapeDrawable(this.shapeAppearance);
         // The surface layer has a transparent fill. Only its stroke draws.
         surface.setTint(Color.TRANSPARENT);
@@ -99,14 +99,14 @@ public class MaterialButtonHelper {
         this.innerDrawable = mask;
         // The mask is opaque white because the ripple is clipped to the mask's opaque area.
         mask.setTint(Color.WHITE);
-        ColorStateList rippleColors = RippleUtils.a(this.strokeColor);
+        ColorStateList rippleColors = RippleUtils.a(this.rippleColor);
         // Order matters: index 0 is the surface and index 1 the background. getLayer depends on
         // these indices.
         Drawable[] layers = new Drawable[]{surface, background};
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         int left = this.insetLeft;
         int top = this.paddingTopOffset;
-        int right = this.insetTop;
+        int right = this.insetRight;
         int bottom = this.paddingBottomOffset;
         // The top and bottom insets come from the padding offsets set by updatePadding.
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, left, top, right, bottom);
@@ -153,16 +153,16 @@ public class MaterialButtonHelper {
      * background, and true gives index 0, the surface. It relies on the structure built by
      * updateBackground.
      */
-    public final MaterialShapeDrawable getLayer(boolean foreground) {
+    public final MaterialShapeDrawable getLayer(boolean surface) {
         MaterialShapeDrawable layer = null;
         if (this.rippleDrawable != null && this.rippleDrawable.getNumberOfLayers() > 0) {
-            layer = (MaterialShapeDrawable)((LayerDrawable)((InsetDrawable)this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!foreground ? 1 : 0);
+            layer = (MaterialShapeDrawable)((LayerDrawable)((InsetDrawable)this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!surface ? 1 : 0);
         }
 
         return layer;
     }
 
-    public final MaterialShapeDrawable getForegroundLayer() {
+    public final MaterialShapeDrawable getSurfaceLayer() {
         return this.getLayer(true);
     }
 
@@ -172,25 +172,25 @@ public class MaterialButtonHelper {
      */
     public final void refreshTint() {
         MaterialShapeDrawable background = this.getBackgroundLayer();
-        MaterialShapeDrawable foreground = this.getForegroundLayer();
+        MaterialShapeDrawable surface = this.getSurfaceLayer();
         if (background != null) {
-            background.setStroke(this.strokeWidth, this.rippleColor);
-            if (foreground != null) {
+            background.setStroke(this.strokeWidth, this.strokeColor);
+            if (surface != null) {
                 int width = this.strokeWidth;
-                int backgroundColor;
+                int surfaceColor;
                 if (this.useSurfaceColor) {
-                    backgroundColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
+                    surfaceColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
                 } else {
-                    backgroundColor = Color.TRANSPARENT;
+                    surfaceColor = Color.TRANSPARENT;
                 }
 
-                foreground.setStroke(width, backgroundColor);
+                surface.setStroke(width, surfaceColor);
             }
         }
 
     }
 
-    public int insetTop;
+    public int insetRight;
     public int unusedOffset;
     public int paddingTopOffset;
     public int paddingBottomOffset;

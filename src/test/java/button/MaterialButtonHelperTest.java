@@ -33,7 +33,7 @@ public class MaterialButtonHelperTest {
         helper.setShapeAppearance(later);
         assertNull(helper.getBackgroundLayer());
         helper.strokeWidth = 3;
-        helper.rippleColor = ColorStateList.valueOf(Color.RED);
+        helper.strokeColor = ColorStateList.valueOf(Color.RED);
         helper.useSurfaceColor = true;
         helper.elevation = 5;
         helper.updateBackground();
@@ -42,21 +42,21 @@ public class MaterialButtonHelperTest {
         assertSame(helper.rippleDrawable, ripple);
         assertSame(helper.innerDrawable, helper.getInnerShape());
         assertEquals(Color.RED, helper.getBackgroundLayer().strokeColor.getDefaultColor());
-        assertEquals(Color.WHITE, helper.getForegroundLayer().strokeColor.getDefaultColor());
+        assertEquals(Color.WHITE, helper.getSurfaceLayer().strokeColor.getDefaultColor());
         assertEquals(5f, helper.getBackgroundLayer().elevation, 0f);
-        assertSame(later, helper.getForegroundLayer().drawableState.shapeAppearanceModel);
+        assertSame(later, helper.getSurfaceLayer().drawableState.shapeAppearanceModel);
 
         ShapeAppearanceModel round = new ShapeAppearanceModel(20);
         helper.setShapeAppearance(round);
         assertSame(round, helper.getBackgroundLayer().drawableState.shapeAppearanceModel);
-        assertSame(round, helper.getForegroundLayer().drawableState.shapeAppearanceModel);
+        assertSame(round, helper.getSurfaceLayer().drawableState.shapeAppearanceModel);
         assertSame(round, ((s1.MaterialShapeDrawable) helper.innerDrawable).drawableState.shapeAppearanceModel);
 
-        helper.rippleColor = ColorStateList.valueOf(Color.BLUE);
+        helper.strokeColor = ColorStateList.valueOf(Color.BLUE);
         helper.useSurfaceColor = false;
         helper.refreshTint();
         assertEquals(Color.BLUE, helper.getBackgroundLayer().strokeColor.getDefaultColor());
-        assertEquals(0, helper.getForegroundLayer().strokeColor.getDefaultColor());
+        assertEquals(0, helper.getSurfaceLayer().strokeColor.getDefaultColor());
     }
 
     @Test
