@@ -31,7 +31,7 @@ public class DeviceHelper {
      * Matches the argument against each launcher activity's user-visible application label, not
      * its package name. Only the first match is launched.
      */
-    public void launchApp(String packageName) {
+    public void launchApp(String label) {
         // 设置要启动的APP的主Activity
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_MAIN);
@@ -45,7 +45,7 @@ public class DeviceHelper {
         for (ResolveInfo resolveInfo : resolveInfos) {
             // The label is looked up separately for every launcher entry, so the cost grows with
             // the number of installed launchable apps.
-            if (context.getPackageManager().getApplicationLabel(resolveInfo.activityInfo.applicationInfo).toString().equals(packageName)) {
+            if (context.getPackageManager().getApplicationLabel(resolveInfo.activityInfo.applicationInfo).toString().equals(label)) {
                 // 设置要用户启动的Activity
                 Intent launchAppIntent = context
                         .getPackageManager()
@@ -60,8 +60,8 @@ public class DeviceHelper {
      * True only when some launcher activity's application label equals the argument. Apps with no
      * launcher entry are never found.
      */
-    public Boolean isAppInstalled(String packageName) {
-        boolean isTheOne = false;
+    public Boolean isAppInstalled(String label) {
+        boolean installed = false;
         // 设置要启动的APP的主Activity
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_MAIN);
@@ -72,13 +72,13 @@ public class DeviceHelper {
         for (ResolveInfo info : infos) {
             if (context.getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo)
                     .toString()
-                    .equals(packageName)) {
-                isTheOne = true;
+                    .equals(label)) {
+                installed = true;
                 break;
             }
         }
 
-        return isTheOne;
+        return installed;
     }
 
     public long getCurrentTime() {

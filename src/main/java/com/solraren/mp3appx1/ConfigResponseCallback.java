@@ -25,7 +25,7 @@ public class ConfigResponseCallback implements okhttp3.Callback{
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String follow="";
+        String bodyText="";
         ResponseBody body = response.body();
         BufferedSource source = body.source();
         try {
@@ -44,19 +44,19 @@ public class ConfigResponseCallback implements okhttp3.Callback{
                 }
             }
             // A byte-order mark at the start of the body overrides the chosen charset.
-            follow = source.readString(Util.bomAwareCharset(source, charset));
+            bodyText = source.readString(Util.bomAwareCharset(source, charset));
         } finally {
             // The source is closed even when reading throws.
             Util.closeQuietly(source);
         }
-        Log.e("天道云端1:",follow);
+        Log.e("天道云端1:",bodyText);
         //把data字段交给页面的Handler处理
         try {
-            JsonObject jobj=new Gson().fromJson(follow,JsonObject.class);
+            JsonObject json=new Gson().fromJson(bodyText,JsonObject.class);
             Message message=new Message();
             message.what=999;
             // A body that is not JSON or has no data field is dropped without sending a message.
-            message.obj=jobj.get("data").getAsJsonObject();
+            message.obj=json.get("data").getAsJsonObject();
             activity.handler.sendMessage(message);
         }catch (Exception e){
         }

@@ -8,13 +8,13 @@ import java.util.HashMap;
 
 /**
  * Help-to-unlock action: opens the task, starts or reports the task timer, logs the event, then
- * copies the package and launches the app.
+ * copies the help code and launches the app.
  */
 public class HelpUnlockAction implements o2.c_2 {
 
     public final MainActivity activity;
     public final String appName;
-    public final String targetPackage;
+    public final String helpCode;
 
     @Override
     public void a() {
@@ -40,14 +40,14 @@ public class HelpUnlockAction implements o2.c_2 {
         value.put("app名称", appName);
         TalkingDataSDK.onEvent(activity, "去助力", value);
 
-        activity.deviceHelper.copyToClipboard(targetPackage);
+        activity.deviceHelper.copyToClipboard(helpCode);
         activity.deviceHelper.launchApp(appName);
     }
 
-    public HelpUnlockAction(MainActivity activity, String appName, String targetPackage) {
+    public HelpUnlockAction(MainActivity activity, String appName, String helpCode) {
 
         this.activity = activity;
         this.appName = appName;
-        this.targetPackage = targetPackage;
+        this.helpCode = helpCode;
     }
 }

@@ -11,9 +11,9 @@ public class LaunchAppAction implements o2.c_2 {
     public final String appName;
     public final String packageName;
 
-    public LaunchAppAction(MainActivity mp3Activity, String name, String packageName) {
-        this.activity = mp3Activity;
-        this.appName = name;
+    public LaunchAppAction(MainActivity activity, String appName, String packageName) {
+        this.activity = activity;
+        this.appName = appName;
         this.packageName = packageName;
     }
 
