@@ -213,24 +213,24 @@ public class MainActivity extends Activity {
 
         // Duplicates are filtered with y_2.e, so a permission returned by both lookups is
         // requested once. Write is added before read.
-        List<String> needStr = new ArrayList<>();
+        List<String> neededPermissions = new ArrayList<>();
         List<String> permission_write_external_storage = y_2.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         if (!permission_write_external_storage.isEmpty()) {
             for (String permission : permission_write_external_storage) {
-                if (y_2.e(needStr, permission)) {
+                if (y_2.e(neededPermissions, permission)) {
                     continue;
                 }
-                needStr.add(permission);
+                neededPermissions.add(permission);
             }
         }
 
         List<String> permission_read_external_storage = y_2.b(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
         if (!permission_read_external_storage.isEmpty()) {
             for (String permission : permission_read_external_storage) {
-                if (y_2.e(needStr, permission)) {
+                if (y_2.e(neededPermissions, permission)) {
                     continue;
                 }
-                needStr.add(permission);
+                neededPermissions.add(permission);
             }
         }
 
@@ -243,7 +243,7 @@ public class MainActivity extends Activity {
 
         f2.f_2 requester = c0_2.a;
 
-        ArrayList<String> permissions = new ArrayList<>(needStr);
+        ArrayList<String> permissions = new ArrayList<>(neededPermissions);
         // 可调试的安装包会对权限申请做严格检查
         if (c0_2.b == null) {
             // FLAG_DEBUGGABLE decides the debug mode. The result is cached in c0_2.b,
@@ -704,15 +704,15 @@ public class MainActivity extends Activity {
         Request.Builder imageRequestBuilder = new Request.Builder();
         imageRequestBuilder.url("https://images.example/x.jpg");
         imageRequestBuilder.get();
-        Request request1 = imageRequestBuilder.build();
+        Request imageRequest = imageRequestBuilder.build();
 
         // 发起 HTTP 请求
-        Call imageCall = App.httpClient.newCall(request1);
+        Call imageCall = App.httpClient.newCall(imageRequest);
         imageCall.enqueue(new BitmapResponseCallback(MainActivity.this));
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("用户", "助力用户");
-        TalkingDataSDK.onEvent(MainActivity.this, "应用打开", map1);
+        Map<String, Object> openEventMap = new HashMap<>();
+        openEventMap.put("用户", "助力用户");
+        TalkingDataSDK.onEvent(MainActivity.this, "应用打开", openEventMap);
 
         bgImage = findViewById(R.id.iv_bj);
         // Clicks do nothing until message 999 has set configLoaded. App.config must hold a
@@ -786,9 +786,9 @@ public class MainActivity extends Activity {
                             }
                         }
                         if (!installed) {
-                            Map<String, Object> map2 = new HashMap<>();
-                            map2.put("app名称", null);
-                            TalkingDataSDK.onEvent(MainActivity.this, "点击下载", map2);
+                            Map<String, Object> downloadEventMap = new HashMap<>();
+                            downloadEventMap.put("app名称", null);
+                            TalkingDataSDK.onEvent(MainActivity.this, "点击下载", downloadEventMap);
                             l2.e_2 popupInfo = new l2.e_2();
                             popupInfo.a = Boolean.FALSE;
                             popupInfo.b = Boolean.FALSE;
@@ -807,9 +807,9 @@ public class MainActivity extends Activity {
                             confirmPopup.b = popupInfo;
                             confirmPopup.z();
                         } else {
-                            Map<String, Object> map3 = new HashMap<>();
-                            map3.put("app名称", null);
-                            TalkingDataSDK.onEvent(MainActivity.this, "点去看视频", map3);
+                            Map<String, Object> videoEventMap = new HashMap<>();
+                            videoEventMap.put("app名称", null);
+                            TalkingDataSDK.onEvent(MainActivity.this, "点去看视频", videoEventMap);
                             l2.e_2 popupInfo = new l2.e_2();
                             popupInfo.a = Boolean.FALSE;
                             popupInfo.b = Boolean.FALSE;
@@ -1008,10 +1008,10 @@ public class MainActivity extends Activity {
                                     }
 
 
-                                    boolean isEnough = TimeChecker.diff(deviceHelper, startTime + delaySeconds * 1000, 1000) <= 0;
+                                    boolean timerEnded = TimeChecker.diff(deviceHelper, startTime + delaySeconds * 1000, 1000) <= 0;
                                     // Once the timer has started and TimeChecker.diff says it has
                                     // run out, the task is recorded instead of shown again.
-                                    if (startTime > 0 && isEnough) {
+                                    if (startTime > 0 && timerEnded) {
                                         //记录数据
                                         ZlRecorder.save(deviceHelper, deviceHelper, "zl_" + currentItem.appName + "_" + currentIndex);
                                     } else {
@@ -1069,8 +1069,8 @@ public class MainActivity extends Activity {
 
                                         }
                                         if (deviceHelper.isAppInstalled(currentItem.appName)) {
-                                            boolean isJump1 = TimeChecker.diff(deviceHelper, startTime + delaySeconds * 1000, 1000) <= 0;
-                                            if (startTime > 0 && isJump1) {
+                                            boolean timerEnded = TimeChecker.diff(deviceHelper, startTime + delaySeconds * 1000, 1000) <= 0;
+                                            if (startTime > 0 && timerEnded) {
                                                 //记录数据
                                                 ZlRecorder.save(deviceHelper, deviceHelper, "zl_" + currentItem.appName + "_" + currentIndex);
                                             } else {
@@ -1202,8 +1202,8 @@ public class MainActivity extends Activity {
                                             delaySeconds = 100;
 
                                         }
-                                        boolean isJump2 = TimeChecker.diff(deviceHelper, startTime + delaySeconds * 1000, 1000) <= 0;
-                                        if (startTime > 0 && isJump2) {
+                                        boolean timerEnded = TimeChecker.diff(deviceHelper, startTime + delaySeconds * 1000, 1000) <= 0;
+                                        if (startTime > 0 && timerEnded) {
                                             //记录数据
                                             ZlRecorder.save(deviceHelper, deviceHelper, "zl_" + currentItem.appName + "_" + currentIndex);
                                         } else {
