@@ -24,8 +24,6 @@ public final class ItemLongClickWrapper implements View.OnLongClickListener {
 
         // 长按事件默认不做处理，也不消费
         if (adapter.clickListener != null) {
-            holder.e();
-            adapter.getHeaderCount();
             NullChecks.checkNotNull(adapter.clickListener);
             NullChecks.checkExpressionNotNull(view, "v");
             NullChecks.checkParameterNotNull(view, "view");

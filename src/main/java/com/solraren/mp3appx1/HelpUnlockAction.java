@@ -24,15 +24,6 @@ public class HelpUnlockAction implements o2.c_2 {
         if (activity.startTime == 0) {
             activity.startTime = System.currentTimeMillis();
         } else {
-
-
-            // The deadline is the start plus the delay in milliseconds, e.g. a 30 s delay from
-            // 1,000,000 ms gives 1,030,000.
-            long retime = activity.startTime + activity.delaySeconds * 1000L;
-
-            long endTime = System.currentTimeMillis();
-
-            long now = (retime - endTime) / 1000;
             Toast.makeText(activity.deviceHelper.context, "助力成功即可全部解锁", Toast.LENGTH_SHORT).show();
         }
 
